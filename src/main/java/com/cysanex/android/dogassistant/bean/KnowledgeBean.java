@@ -1,0 +1,42 @@
+package com.cysanex.android.dogassistant.bean;
+
+/**
+ * Title, content and image resource for one knowledge entry. Contains fills the title from item 0
+ * and the content from item 1 of a string array.
+ */
+public class KnowledgeBean {
+    int imgResId;
+    String title;
+    String content;
+
+    public KnowledgeBean(String title, String content, int imgResId){
+        this.title = title;
+        this.content = content;
+        this.imgResId = imgResId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getImgResId() {
+        return imgResId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setImgResId(int imgResId) {
+        this.imgResId = imgResId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}
