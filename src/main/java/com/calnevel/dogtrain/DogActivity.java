@@ -76,7 +76,7 @@ public class DogActivity extends MyActivity implements MyApplication.IActivity {
             R.string.dog211,
             R.string.dog311,
             R.string.dog411,
-            R.string.dog5,
+            R.string.dog511,
             R.string.dog6,
             R.string.dog7,
             R.string.dog8,

@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 import com.sybelia.dogtrain.R;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
-import com.yyes.Header;
+import com.sybelia.Header;
 import com.yyes.MyBackDialog;
 import com.yyes.gdt.YYUtils;
 

@@ -1,10 +1,12 @@
 package com.calnevel.dogtrain;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welterex.R;
 import com.pay.vip.VipUtilsNew;
@@ -41,6 +43,18 @@ public class ThisVipActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     void initViews() {
+        tv_month_ori_price = findViewById(R.id.tv_month_ori_price);
+        tv_season_ori_price = findViewById(R.id.tv_season_ori_price);
+        tv_year_ori_price = findViewById(R.id.tv_year_ori_price);
+        tv_current_month_price = findViewById(com.sybelia.R.id.tv_current_month_price);
+        tv_current_season_price = findViewById(com.sybelia.R.id.tv_current_season_price);
+        tv_current_year_price = findViewById(com.sybelia.R.id.tv_current_year_price);
+        tv_pay_month = findViewById(R.id.tv_month_pay);
+        tv_pay_season = findViewById(R.id.tv_season_pay);
+        tv_pay_year = findViewById(R.id.tv_year_pay);
+        tv_purchase_desc = findViewById(com.sybelia.R.id.tv_purchase_desc);
+        error = findViewById(com.sybelia.R.id.error);
+        layout = findViewById(com.sybelia.R.id.layout);
         load(true);
         setPrice();
     }
@@ -67,7 +81,7 @@ public class ThisVipActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void onPurchaseDescClick(View view) {
-
+        tv_purchase_desc.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -93,7 +107,7 @@ public class ThisVipActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.sybelia.R.attr.activityChooserViewStyle);
+        setContentView(com.sybelia.R.layout.activity_this_vip);
         init();
     }
 
@@ -111,19 +125,43 @@ public class ThisVipActivity extends AppCompatActivity implements View.OnClickLi
     double yearCount = 16.99;
 
     void initNormal() {
-
+        tv_pay_month.setEnabled(true);
+        tv_pay_season.setEnabled(true);
+        tv_pay_year.setEnabled(true);
+        tv_pay_month.setText("开通1个月");
+        tv_pay_season.setText("开通1季");
+        tv_pay_year.setText("开通1年");
     }
 
     private void setPrice() {
-
+        tv_current_month_price.setText("¥" + monthCount);
+        tv_current_season_price.setText("¥" + seasonCount);
+        tv_current_year_price.setText("¥" + yearCount);
+        tv_month_ori_price.setPaintFlags(tv_month_ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_season_ori_price.setPaintFlags(tv_season_ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_year_ori_price.setPaintFlags(tv_year_ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void alipay() {
+        VipUtilsNew.pay(this, chooseTime, payCount, new VipUtilsNew.PayListener() {
+            @Override
+            public void onPaySuccess() {
+                initVip();
+            }
 
+            @Override
+            public void onPayFail() {
+                Toast.makeText(ThisVipActivity.this, "支付未完成", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
+    /**
+     * show: the plans are shown; otherwise the error layer covers them.
+     */
     void load(boolean show) {
-
+        layout.setVisibility(show ? View.VISIBLE : View.GONE);
+        error.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
 }

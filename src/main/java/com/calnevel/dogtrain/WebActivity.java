@@ -22,7 +22,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.sybelia.dogtrain.R;
-import com.yyes.Header;
+import com.sybelia.Header;
 import com.yyes.MyBackDialog;
 import com.yyes.gdt.YYUtils;
 

@@ -190,7 +190,7 @@ public class BaoDianAdapter extends BaseAdapter {
             second_layout = view.findViewById(com.sybelia.dogtrain.R.id.second_layout);
             third_layout = view.findViewById(com.sybelia.dogtrain.R.id.third_layout);
             forth_layout = view.findViewById(com.sybelia.dogtrain.R.id.forth_layout);
-            bannerImageId = view.findViewById(R.string.input_contact_placeholder);
+            bannerImageId = view.findViewById(R.id.bannerImageId);
             dogIconId = view.findViewById(com.sybelia.dogtrain.R.id.dogIconId);
             iv_first = view.findViewById(com.sybelia.dogtrain.R.id.iv_first);
             iv_second = view.findViewById(com.sybelia.dogtrain.R.id.iv_second);

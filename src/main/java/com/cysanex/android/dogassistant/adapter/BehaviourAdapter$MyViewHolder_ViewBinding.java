@@ -20,9 +20,9 @@ public class BehaviourAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.content = Utils.findRequiredViewAsType(source, R.string.no_market_install_message, "field 'content'", TextView.class);
-    target.img = Utils.findRequiredViewAsType(source, R.string.not_easy_to_use, "field 'img'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.string.please_describe_your_issues_or_suggestions_here, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.behaviour_content, "field 'content'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.behaviour_imageView, "field 'img'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.behaviour_title, "field 'title'", TextView.class);
   }
 
   /**

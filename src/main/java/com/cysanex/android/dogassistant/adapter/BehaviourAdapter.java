@@ -88,7 +88,7 @@ public class BehaviourAdapter extends RecyclerView.Adapter<BehaviourAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.style.Base_Theme_AppCompat, parent, false));
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_behaviour, parent, false));
     }
 
     public void setListener(BehaviourFragmentListener listener) {

@@ -87,7 +87,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.style.Base_V21_Theme_AppCompat, parent, false));
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_knowledge, parent, false));
     }
 
     public void setListener(KnowledgeFragmentListener listener) {

@@ -102,7 +102,7 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(com.cysanex.android.dogassistant.R.style.Base_Widget_AppCompat_ActionBar_TabText, parent, false));
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(com.cysanex.android.dogassistant.R.layout.item_sounds, parent, false));
     }
 
     public void setListener(SoundsFragmentListener listener) {

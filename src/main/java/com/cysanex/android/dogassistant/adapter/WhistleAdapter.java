@@ -90,7 +90,7 @@ public class WhistleAdapter extends RecyclerView.Adapter<WhistleAdapter.MyViewHo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.style.Base_Widget_AppCompat_ActionBar_TabView, parent, false));
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_whistle, parent, false));
     }
 
     public void setListener(WhistleFragmentListener listener) {

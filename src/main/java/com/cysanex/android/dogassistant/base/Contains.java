@@ -94,9 +94,9 @@ public class Contains {
         addKnowledgeList(R.array.knowledge_1, R.drawable.ggchangshi_1,konwledgeList);
         addKnowledgeList(R.array.action_8, R.drawable.ggxingwei_rencuo,konwledgeList);
         addKnowledgeList(R.array.action_9, R.drawable.ggxingwei_zhanlibudong,konwledgeList);
-        addKnowledgeList(com.cysanex.android.dogassistant.R.mipmap.lib_update_app_close, R.drawable.ggxingwei_daxiaobian,konwledgeList);
-        addKnowledgeList(com.cysanex.android.dogassistant.R.mipmap.lib_update_app_top_bg, R.drawable.ggxingwei_padishang,konwledgeList);
-        addKnowledgeList(com.cysanex.android.dogassistant.R.mipmap.lib_update_app_update_icon, R.drawable.ggxingwei_daochuwen,konwledgeList);
+        addKnowledgeList(com.cysanex.android.dogassistant.R.array.action_10, R.drawable.ggxingwei_daxiaobian,konwledgeList);
+        addKnowledgeList(com.cysanex.android.dogassistant.R.array.action_11, R.drawable.ggxingwei_padishang,konwledgeList);
+        addKnowledgeList(com.cysanex.android.dogassistant.R.array.action_12, R.drawable.ggxingwei_daochuwen,konwledgeList);
 
         addKnowledgeList(R.array.knowledge_2, R.drawable.ggchangshi_2,konwledgeList);
         addKnowledgeList(R.array.knowledge_3, R.drawable.ggchangshi_3,konwledgeList);
@@ -113,7 +113,7 @@ public class Contains {
         addKnowledgeList(R.array.knowledge_16, R.drawable.ggchangshi_16,konwledgeList);
         addKnowledgeList(R.array.knowledge_17, R.drawable.ggchangshi_17,konwledgeList);
 
-        addKnowledgeList(com.cysanex.android.dogassistant.R.mipmap.icon, R.drawable.ggxingwei_fushou,konwledgeList);
+        addKnowledgeList(com.cysanex.android.dogassistant.R.array.action_1, R.drawable.ggxingwei_fushou,konwledgeList);
         addKnowledgeList(R.array.action_2,R.drawable.ggxingwei_yaoweiba,konwledgeList);
         addKnowledgeList(R.array.action_3, R.drawable.ggxingwei_fansheng,konwledgeList);
         addKnowledgeList(R.array.action_4,R.drawable.ggxingwei_zhuanshencm,konwledgeList);

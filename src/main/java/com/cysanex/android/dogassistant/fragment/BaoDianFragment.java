@@ -1,6 +1,7 @@
 package com.cysanex.android.dogassistant.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ public class BaoDianFragment extends Fragment {
         mItemAdapter.setOnItemClickListener(new BaoDianAdapter.OnItemClickListener() {
             @Override
             public void onProductItemClick(View item, int pos, int dogItemPos) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Config.procuct_url[pos][dogItemPos])));
             }
 
             @Override
@@ -97,7 +99,7 @@ public class BaoDianFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_Title,
+        return inflater.inflate(com.cysanex.android.dogassistant.R.layout.fragment_baodian,
                 container, false);
     }
 }

@@ -35,7 +35,7 @@ public class BehaviourFragment extends BaseFragment implements BehaviourFragment
 
     @Override
     protected int setLayoutResourceID() {
-        return R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle;
+        return R.layout.fragment_behaviour;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class BehaviourFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // A missing view or a view of another type throws at bind time.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.string.other_suggestion, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.behaviour_recycle, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

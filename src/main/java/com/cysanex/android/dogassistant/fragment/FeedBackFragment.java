@@ -23,7 +23,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected int setLayoutResourceID() {
-        return com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse;
+        return com.cysanex.android.dogassistant.R.layout.fragment_feedback;
     }
 
     @Override

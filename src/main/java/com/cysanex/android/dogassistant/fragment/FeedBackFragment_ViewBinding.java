@@ -22,7 +22,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
         target.nobtn = Utils.findRequiredViewAsType(source, R.id.feedback_no, "field 'nobtn'", TextView.class);
         target.yesbtn = Utils.findRequiredViewAsType(source, R.id.feedback_yes, "field 'yesbtn'", TextView.class);
         target.feedback_share = Utils.findRequiredViewAsType(source, R.id.feedback_share, "field 'feedback_share'", TextView.class);
-        target.adFrame = Utils.findRequiredViewAsType(source, com.cysanex.android.dogassistant.R.string.item12, "field 'adFrame'", FrameLayout.class);
+        target.adFrame = Utils.findRequiredViewAsType(source, com.cysanex.android.dogassistant.R.id.feedback_ad_frame, "field 'adFrame'", FrameLayout.class);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class FunlistFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title, container, false);
+        mContentView = inflater.inflate(com.cysanex.android.dogassistant.R.layout.fragment_funlist, container, false);
         mListView = (XListView) mContentView.findViewById(R.id.listView);
 
         mListView.setHeaderDividersEnabled(false);

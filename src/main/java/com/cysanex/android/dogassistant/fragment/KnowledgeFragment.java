@@ -35,7 +35,7 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeFragment
 
     @Override
     protected int setLayoutResourceID() {
-        return R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse;
+        return R.layout.fragment_knowledge;
     }
 
     @Override

@@ -114,7 +114,7 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title, container, false);
+        return inflater.inflate(com.cysanex.android.dogassistant.R.layout.fragment_mood, container, false);
     }
 
     ScrollView sv_fingerprint;
@@ -140,7 +140,7 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
                             .error(R.drawable.icon_zhiwen)
                             .diskCacheStrategy( DiskCacheStrategy.SOURCE)
                             .into(iv_fingerprint);
-                    playSound(com.cysanex.android.dogassistant.R.color.send_successful_seccess_color, true);
+                    playSound(com.cysanex.android.dogassistant.R.raw.fingerprint_scan, true);
                 }
             } else {
                 MainActivity.share(getActivity());
@@ -163,7 +163,7 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
                         mediaPlayer = null;
                     }
                 } else {
-                    playSound(com.cysanex.android.dogassistant.R.color.send_successful_background_color, false);
+                    playSound(com.cysanex.android.dogassistant.R.raw.fingerprint_result, false);
                     randomText();
                 }
             }
@@ -213,14 +213,14 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
      * 显示开通VIP对话框
      */
     void showVIPTextAlertDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), com.cysanex.android.dogassistant.R.id.phone_input);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), com.cysanex.android.dogassistant.R.style.dialog_theme);
         LayoutInflater factory = LayoutInflater.from(getActivity());
-        View view = factory.inflate(com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle, null);
+        View view = factory.inflate(com.cysanex.android.dogassistant.R.layout.dialog_vip, null);
 
         builder.setView(view);
         final AlertDialog create = builder.create();
 
-        Button tv_add = (Button) view.findViewById(com.cysanex.android.dogassistant.R.string.send_eamil);
+        Button tv_add = (Button) view.findViewById(com.cysanex.android.dogassistant.R.id.btn_open_vip);
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

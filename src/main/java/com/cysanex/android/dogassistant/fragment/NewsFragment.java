@@ -34,7 +34,7 @@ public class NewsFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.style.TextAppearance_Compat_Notification, container, false);
+        mContentView = inflater.inflate(R.layout.fragment_news, container, false);
 
 
         mAdapter = new GoogleMusicAdapter(getChildFragmentManager());

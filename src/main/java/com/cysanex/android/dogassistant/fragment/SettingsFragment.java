@@ -61,7 +61,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // The popup, its view and listeners are built on first use only, then reused on later
         // taps.
         if (commentPop == null) {
-            commentView = LayoutInflater.from(getActivity()).inflate(com.cysanex.android.dogassistant.R.style.TextAppearance_AppCompat_Notification_Info, null);
+            commentView = LayoutInflater.from(getActivity()).inflate(com.cysanex.android.dogassistant.R.layout.pop_comment, null);
             commentPop = new PopupWindow(commentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
                     true);
             pop_tv_comment = commentView.findViewById(R.id.pop_tv_comment);
@@ -146,7 +146,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View itemView = inflater.inflate(com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_Widget_Button, container, false);
+        View itemView = inflater.inflate(com.cysanex.android.dogassistant.R.layout.fragment_settings, container, false);
         return itemView;
     }
 

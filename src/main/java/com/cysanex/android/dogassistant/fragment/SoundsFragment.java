@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * or a dialog.
  */
 public class SoundsFragment extends BaseFragment implements SoundsFragmentListener {
-    @BindView(com.cysanex.android.dogassistant.R.string.feedback_text)
+    @BindView(com.cysanex.android.dogassistant.R.id.sounds_banner)
     Banner banner;
     private ArrayList<Integer> imagesID;
     @BindView(R.id.sounds_recycle)
@@ -103,7 +103,7 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
 
     @Override
     protected int setLayoutResourceID() {
-        return com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Header;
+        return com.cysanex.android.dogassistant.R.layout.fragment_sounds;
     }
 
     @Override
@@ -173,13 +173,13 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
     void showVIPTextAlertDialog() {
 
         // The dialog is created before the button listener is set so the listener can dismiss it.
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), com.cysanex.android.dogassistant.R.id.phone_input);
-        View item = LayoutInflater.from(getActivity()).inflate(com.cysanex.android.dogassistant.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle, null);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), com.cysanex.android.dogassistant.R.style.dialog_theme);
+        View item = LayoutInflater.from(getActivity()).inflate(com.cysanex.android.dogassistant.R.layout.dialog_vip, null);
         builder.setView(item);
         final android.support.v7.app.AlertDialog create = builder.create();
         TextView tips = item.findViewById(R.id.tv_tips);
         tips.setText("该资源需VIP才可使用哟");
-        final Button send = item.findViewById(com.cysanex.android.dogassistant.R.string.send_eamil);
+        final Button send = item.findViewById(com.cysanex.android.dogassistant.R.id.btn_open_vip);
         //确定按钮1
         send.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ public class SoundsFragment_ViewBinding implements Unbinder {
   public SoundsFragment_ViewBinding(SoundsFragment target, View source) {
     this.target = target;
     
-    target.banner = Utils.findRequiredViewAsType(source, R.string.feedback_text, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.sounds_banner, "field 'banner'", Banner.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, com.sybelia.dogtrain.R.id.sounds_recycle, "field 'mRecyclerView'", RecyclerView.class);
     target.mVipRecyclerView = Utils.findRequiredViewAsType(source, com.sybelia.dogtrain.R.id.vip_sounds_recycle, "field 'mVipRecyclerView'", RecyclerView.class);
   }

@@ -45,7 +45,7 @@ public class WhistleFragment extends BaseFragment implements WhistleFragmentList
 
     @Override
     protected int setLayoutResourceID() {
-        return R.style.Base_TextAppearance_AppCompat_Widget_Switch;
+        return R.layout.fragment_whistle;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class WhistleFragment extends BaseFragment implements WhistleFragmentList
         // shows its describe text.
         final SoundBean soundBean = poolUtils.getWhistleList().get(position);
         StandedDialog.Builder builder = new StandedDialog.Builder(getContext(),(String) SharedPreferencesUtils.get(getContext(), soundBean.getDescribe(),soundBean.getDescribe()));
-        StandedDialog standedDialog = builder.setListener(new StandedDialog.StandedListener() {
+        Dialog standedDialog = builder.setListener(new StandedDialog.StandedListener() {
             @Override
             public void setStanded(Dialog dialog, String s) {
                 // The in-memory name and the stored value are both updated, so the change shows

@@ -58,36 +58,36 @@ public class SoundPoolUtils {
      */
     private void initList() {
         soundList.clear();
-        soundList.add(new SoundBean(getString(R.string.item1), getString(R.string.item1), com.cysanex.android.dogassistant.R.color.material_grey_900, R.drawable.gj_youhao));
-        soundList.add(new SoundBean(getString(R.string.item2), getString(R.string.item2), com.cysanex.android.dogassistant.R.color.notification_icon_bg_color, R.drawable.gj_xiyue));
-        soundList.add(new SoundBean(getString(R.string.item3), getString(R.string.item3), com.cysanex.android.dogassistant.R.color.primary_dark_material_dark, R.drawable.gj_buan));
-        soundList.add(new SoundBean(getString(R.string.item4), getString(R.string.item4), com.cysanex.android.dogassistant.R.color.primary_text_disabled_material_light, R.drawable.gj_jidong));
-        soundList.add(new SoundBean(getString(R.string.item5), getString(R.string.item5), com.cysanex.android.dogassistant.R.color.ripple_material_dark, R.drawable.gj_fennu));
-        soundList.add(new SoundBean(getString(R.string.item6), getString(R.string.item6), com.cysanex.android.dogassistant.R.color.ripple_material_light, R.drawable.gj_beishang));
-        soundList.add(new SoundBean(getString(R.string.item7), getString(R.string.item7), com.cysanex.android.dogassistant.R.color.secondary_text_default_material_dark, R.drawable.gj_jingjue));
-        soundList.add(new SoundBean(getString(R.string.item8), getString(R.string.item8), com.cysanex.android.dogassistant.R.color.secondary_text_default_material_light, R.drawable.gj_kongju));
-        soundList.add(new SoundBean(getString(R.string.item9), getString(R.string.item9), com.cysanex.android.dogassistant.R.color.secondary_text_disabled_material_dark, R.drawable.gj_jimo));
-        soundList.add(new SoundBean(getString(R.string.item10), getString(R.string.item10), com.cysanex.android.dogassistant.R.color.secondary_text_disabled_material_light, R.drawable.gj_jie));
-        soundList.add(new SoundBean(getString(R.string.item11), getString(R.string.item11), com.cysanex.android.dogassistant.R.color.notification_material_background_media_default_color, R.drawable.gj_zuomeng));
-        soundList.add(new SoundBean(getString(R.string.item12), getString(R.string.item12), com.cysanex.android.dogassistant.R.color.orangetextcolor, R.drawable.gj_tengtong));
+        soundList.add(new SoundBean(getString(R.string.item1), getString(R.string.item1), com.cysanex.android.dogassistant.R.raw.gj_youhao, R.drawable.gj_youhao));
+        soundList.add(new SoundBean(getString(R.string.item2), getString(R.string.item2), com.cysanex.android.dogassistant.R.raw.gj_xiyue, R.drawable.gj_xiyue));
+        soundList.add(new SoundBean(getString(R.string.item3), getString(R.string.item3), com.cysanex.android.dogassistant.R.raw.gj_buan, R.drawable.gj_buan));
+        soundList.add(new SoundBean(getString(R.string.item4), getString(R.string.item4), com.cysanex.android.dogassistant.R.raw.gj_jidong, R.drawable.gj_jidong));
+        soundList.add(new SoundBean(getString(R.string.item5), getString(R.string.item5), com.cysanex.android.dogassistant.R.raw.gj_fennu, R.drawable.gj_fennu));
+        soundList.add(new SoundBean(getString(R.string.item6), getString(R.string.item6), com.cysanex.android.dogassistant.R.raw.gj_beishang, R.drawable.gj_beishang));
+        soundList.add(new SoundBean(getString(R.string.item7), getString(R.string.item7), com.cysanex.android.dogassistant.R.raw.gj_jingjue, R.drawable.gj_jingjue));
+        soundList.add(new SoundBean(getString(R.string.item8), getString(R.string.item8), com.cysanex.android.dogassistant.R.raw.gj_kongju, R.drawable.gj_kongju));
+        soundList.add(new SoundBean(getString(R.string.item9), getString(R.string.item9), com.cysanex.android.dogassistant.R.raw.gj_jimo, R.drawable.gj_jimo));
+        soundList.add(new SoundBean(getString(R.string.item10), getString(R.string.item10), com.cysanex.android.dogassistant.R.raw.gj_jie, R.drawable.gj_jie));
+        soundList.add(new SoundBean(getString(R.string.item11), getString(R.string.item11), com.cysanex.android.dogassistant.R.raw.gj_zuomeng, R.drawable.gj_zuomeng));
+        soundList.add(new SoundBean(getString(R.string.item12), getString(R.string.item12), com.cysanex.android.dogassistant.R.raw.gj_tengtong, R.drawable.gj_tengtong));
         whistleList.clear();
-        whistleList.add(new SoundBean(getString(R.string.dog0), getString(R.string.dog0), com.cysanex.android.dogassistant.R.color.primary_dark_material_light, R.drawable.gs_guolai));
-        whistleList.add(new SoundBean(getString(R.string.dog1), getString(R.string.dog1), com.cysanex.android.dogassistant.R.color.primary_material_dark, R.drawable.gs_zuoxia));
-        whistleList.add(new SoundBean(getString(R.string.dog2), getString(R.string.dog2), com.cysanex.android.dogassistant.R.color.primary_material_light, R.drawable.gs_qianjin));
-        whistleList.add(new SoundBean(getString(R.string.dog3), getString(R.string.dog3), com.cysanex.android.dogassistant.R.color.primary_text_default_material_dark, R.drawable.gs_dengdai));
-        whistleList.add(new SoundBean(getString(R.string.dog4), getString(R.string.dog4), com.cysanex.android.dogassistant.R.color.primary_text_default_material_light, R.drawable.gs_zhanli));
-        whistleList.add(new SoundBean(getString(R.string.dog5), getString(R.string.dog5), com.cysanex.android.dogassistant.R.color.primary_text_disabled_material_dark, R.drawable.gs_woshou));
+        whistleList.add(new SoundBean(getString(R.string.dog0), getString(R.string.dog0), com.cysanex.android.dogassistant.R.raw.gs_guolai, R.drawable.gs_guolai));
+        whistleList.add(new SoundBean(getString(R.string.dog1), getString(R.string.dog1), com.cysanex.android.dogassistant.R.raw.gs_zuoxia, R.drawable.gs_zuoxia));
+        whistleList.add(new SoundBean(getString(R.string.dog2), getString(R.string.dog2), com.cysanex.android.dogassistant.R.raw.gs_qianjin, R.drawable.gs_qianjin));
+        whistleList.add(new SoundBean(getString(R.string.dog3), getString(R.string.dog3), com.cysanex.android.dogassistant.R.raw.gs_dengdai, R.drawable.gs_dengdai));
+        whistleList.add(new SoundBean(getString(R.string.dog4), getString(R.string.dog4), com.cysanex.android.dogassistant.R.raw.gs_zhanli, R.drawable.gs_zhanli));
+        whistleList.add(new SoundBean(getString(R.string.dog5), getString(R.string.dog5), com.cysanex.android.dogassistant.R.raw.gs_woshou, R.drawable.gs_woshou));
         vipSoundList.clear();
-        vipSoundList.add(new SoundBean("沧海", "", com.cysanex.android.dogassistant.R.color.material_blue_grey_900, R.drawable.canghai_1));
-        vipSoundList.add(new SoundBean("狗声", "", com.cysanex.android.dogassistant.R.color.material_deep_teal_200, R.drawable.goujiaosheng_2));
-        vipSoundList.add(new SoundBean("幽灵", "", com.cysanex.android.dogassistant.R.color.material_deep_teal_500, R.drawable.youling_3));
-        vipSoundList.add(new SoundBean("甜蜜", "", com.cysanex.android.dogassistant.R.color.material_grey_100, R.drawable.tianmi_4));
-        vipSoundList.add(new SoundBean("小狗", "", com.cysanex.android.dogassistant.R.color.material_grey_300, R.drawable.xiaogou_5));
-        vipSoundList.add(new SoundBean("月亮", "", com.cysanex.android.dogassistant.R.color.material_grey_50, R.drawable.yueliang_6));
-        vipSoundList.add(new SoundBean("噢哒", "", com.cysanex.android.dogassistant.R.color.material_grey_600, R.drawable.ooododo_7));
-        vipSoundList.add(new SoundBean("幸福", "", com.cysanex.android.dogassistant.R.color.material_grey_800, R.drawable.xingfu_8));
-        vipSoundList.add(new SoundBean("特色", "", com.cysanex.android.dogassistant.R.color.material_grey_850, R.drawable.tesegoujiao_9));
-        vipSoundList.add(new SoundBean("凶狠", "", com.cysanex.android.dogassistant.R.color.material_blue_grey_950, R.drawable.xionghen_10));
+        vipSoundList.add(new SoundBean("沧海", "", com.cysanex.android.dogassistant.R.raw.canghai_1, R.drawable.canghai_1));
+        vipSoundList.add(new SoundBean("狗声", "", com.cysanex.android.dogassistant.R.raw.goujiaosheng_2, R.drawable.goujiaosheng_2));
+        vipSoundList.add(new SoundBean("幽灵", "", com.cysanex.android.dogassistant.R.raw.youling_3, R.drawable.youling_3));
+        vipSoundList.add(new SoundBean("甜蜜", "", com.cysanex.android.dogassistant.R.raw.tianmi_4, R.drawable.tianmi_4));
+        vipSoundList.add(new SoundBean("小狗", "", com.cysanex.android.dogassistant.R.raw.xiaogou_5, R.drawable.xiaogou_5));
+        vipSoundList.add(new SoundBean("月亮", "", com.cysanex.android.dogassistant.R.raw.yueliang_6, R.drawable.yueliang_6));
+        vipSoundList.add(new SoundBean("噢哒", "", com.cysanex.android.dogassistant.R.raw.ooododo_7, R.drawable.ooododo_7));
+        vipSoundList.add(new SoundBean("幸福", "", com.cysanex.android.dogassistant.R.raw.xingfu_8, R.drawable.xingfu_8));
+        vipSoundList.add(new SoundBean("特色", "", com.cysanex.android.dogassistant.R.raw.tesegoujiao_9, R.drawable.tesegoujiao_9));
+        vipSoundList.add(new SoundBean("凶狠", "", com.cysanex.android.dogassistant.R.raw.xionghen_10, R.drawable.xionghen_10));
     }
 
     private void initSound() {

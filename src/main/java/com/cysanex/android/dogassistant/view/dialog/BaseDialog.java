@@ -40,7 +40,7 @@ public class BaseDialog extends Dialog {
         /**
          * Default value for theme; setTheme overwrites it.
          */
-        protected int theme = R.id.phone_input;
+        protected int theme = R.style.dialog_theme;
 
 
         public Builder(Context context) {
@@ -62,7 +62,7 @@ public class BaseDialog extends Dialog {
          */
         public BaseDialog create(){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new BaseDialog(context, R.id.phone_input);
+            dialog = new BaseDialog(context, R.style.dialog_theme);
             View dialogView = inflater.inflate(getDialogResId(), null);
             // Binds onto this Builder, so the generated binding for the concrete Builder subclass
             // fills its fields from dialogView.

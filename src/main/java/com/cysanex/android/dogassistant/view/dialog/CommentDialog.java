@@ -74,14 +74,14 @@ public class CommentDialog extends Dialog {
         public CommentDialog create() {
             LayoutInflater inflater=(LayoutInflater)context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final CommentDialog commentDialog=new CommentDialog(context,R.id.phone_input);
-            View layout= inflater.inflate(R.style.Base_TextAppearance_AppCompat_Display2,null);
+            final CommentDialog commentDialog=new CommentDialog(context,R.style.dialog_theme);
+            View layout= inflater.inflate(R.layout.dialog_comment,null);
             commentDialog.addContentView(layout,new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            ((TextView)layout.findViewById(R.string.hello_blank_fragment)).setText(hint);
+            ((TextView)layout.findViewById(R.id.tv_comment_hint)).setText(hint);
 
-            TextView noHintAgainView= (TextView) layout.findViewById(R.string.password_toggle_content_description);
+            TextView noHintAgainView= (TextView) layout.findViewById(R.id.tv_comment_no_hint);
             noHintAgainView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,14 +97,14 @@ public class CommentDialog extends Dialog {
             });
             noHintAgainView.setText(noHintAgain);
 
-            ImageView greaterImg= (ImageView) layout.findViewById(R.string.google_app_id);
+            ImageView greaterImg= (ImageView) layout.findViewById(R.id.iv_comment_close);
             greaterImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     commentDialog.dismiss();
                 }
             });
-            TextView feedbackView= (TextView) layout.findViewById(R.string.google_crash_reporting_api_key);
+            TextView feedbackView= (TextView) layout.findViewById(R.id.tv_comment_feedback);
             feedbackView.setText(feedback);
             feedbackView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,7 +120,7 @@ public class CommentDialog extends Dialog {
                     feedbackButtonClickListener.onClick(commentDialog,DialogInterface.BUTTON_NEGATIVE);
                 }
             });
-            TextView goCommentView= (TextView) layout.findViewById(R.string.google_storage_bucket);
+            TextView goCommentView= (TextView) layout.findViewById(R.id.tv_comment_grade);
             goCommentView.setText(goComment);
             goCommentView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -21,13 +21,13 @@ public class SelfFeedbackDialog extends Dialog {
     private ImageView guanbi_btn;
 
     public SelfFeedbackDialog(Context context) {
-        super(context, R.id.tv_redPoint);
+        super(context, R.style.feedback_dialog_theme);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Headline);
+        setContentView(R.layout.dialog_self_feedback);
         // Taps outside do nothing, so the dialog closes only through the buttons or back.
         setCanceledOnTouchOutside(false);
         initView();

@@ -43,7 +43,7 @@ public class StandedDialog extends BaseDialog{
 
         @Override
         public int getDialogResId() {
-            return R.style.Base_TextAppearance_AppCompat_Menu;
+            return R.layout.dialog_standed;
         }
 
         @Override

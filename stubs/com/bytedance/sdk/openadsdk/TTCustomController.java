@@ -1,0 +1,10 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the CSJ (Pangle) ad SDK's privacy controller.
+ */
+public class TTCustomController {
+    public boolean isCanUseAndroidId() {
+        return true;
+    }
+}
