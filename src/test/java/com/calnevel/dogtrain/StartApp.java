@@ -149,7 +149,7 @@ public class StartApp {
                 canvas.restore();
             }
         }
-        File out = new File("target/screenshots", activity.getClass().getSimpleName() + ".png");
+        File out = new File("target/screenshots", activity.getClass().getName() + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
