@@ -178,11 +178,11 @@ public class SoundPoolUtils {
     }
 
     /**
-     * This stops the last sound stream, not the last whistle. Whistles started earlier keep
-     * playing, and isPlayWhistle only records the newest whistle stream.
+     * Only the last stream started through isPlayWhistle is stopped first, so a new whistle cuts
+     * off the previous one.
      */
     public void playWhistle(int index) {
-        soundPool.stop(this.isPlaySound);
+        soundPool.stop(this.isPlayWhistle);
         this.isPlayWhistle = soundPool.play(whistleList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
     }
 

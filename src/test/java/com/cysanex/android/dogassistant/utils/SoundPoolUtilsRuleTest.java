@@ -50,11 +50,12 @@ public class SoundPoolUtilsRuleTest {
     }
 
     @Test
-    public void indexFormsStopTheLastSoundNameFormsStopNothing() {
+    public void indexFormsStopTheLastOfTheirKindNameFormsStopNothing() {
         SoundPoolUtils utils = MyApplication.poolUtils;
         SoundPoolUtils.soundPool = new SoundPool.Builder().build();
         List<String> log = ((StreamShadow) Shadow.extract(SoundPoolUtils.soundPool)).log;
         utils.isPlaySound = -1;
+        utils.isPlayWhistle = -1;
         List<SoundBean> sounds = utils.getSoundList();
         List<SoundBean> whistles = utils.getWhistleList();
         utils.playSound(0);
@@ -70,8 +71,8 @@ public class SoundPoolUtilsRuleTest {
                 "stop -1", "play " + sounds.get(0).getUseId(),
                 "stop 1", "play " + sounds.get(1).getUseId(),
                 "stop 2", "play " + utils.getVipSoundList().get(2).getUseId(),
-                "stop 3", "play " + whistles.get(0).getUseId(),
-                "stop 3", "play " + whistles.get(1).getUseId(),
+                "stop -1", "play " + whistles.get(0).getUseId(),
+                "stop 4", "play " + whistles.get(1).getUseId(),
                 "play " + sounds.get(3).getUseId(),
                 "play " + whistles.get(2).getUseId()), log);
         assertEquals(6, utils.isPlaySound);
