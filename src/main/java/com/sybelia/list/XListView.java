@@ -151,7 +151,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeader.setText(mRefreshTime == null ? text : text + "\n最后更新：" + mRefreshTime);
     }
 
-    private static void setHeight(View view, int height) {
+    private static void setHeight(TextView view, int height) {
         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        // ListView measures a child of height 0 as wrap-content; the cap keeps it hidden.
+        view.setMaxHeight(height == 0 ? 0 : Integer.MAX_VALUE);
     }
 }
