@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public class SnowView extends View {
         if (mFlakes.length == 0 || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         int fadeStart = getHeight() * 2 / 3;
         for (int i = 0; i < mFlakes.length; i++) {
             SnowFlake flake = mFlakes[i];

@@ -156,4 +156,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // Listeners are attached after the view exists, so initViews can look up its rows.
         initViews(view);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (WenJuanActivity.isCurrentVersionQuestionnaire(getActivity())) {
+            tv_redPoint.setVisibility(View.INVISIBLE);
+        }
+    }
 }
