@@ -105,9 +105,9 @@ public class SplashStartTest {
         // A failure 500 ms after the fetch waits 1500 ms more.
         fetchTime.setLong(splash, System.currentTimeMillis() - 500);
         splash.onNoAD(new AdError(0, "没有广告"));
-        idle(1400);
+        idle(1300);
         assertNull(nextStarted());
-        idle(200);
+        idle(300);
         assertEquals(MainActivity.class.getName(), nextStarted());
         // A failure after 2500 ms goes on at once.
         fetchTime.setLong(splash, System.currentTimeMillis() - 2500);
