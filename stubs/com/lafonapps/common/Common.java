@@ -3,13 +3,11 @@ package com.lafonapps.common;
 import android.app.Application;
 
 /**
- * Stand-in for the outside common library's entry point. It only keeps the application; the
- * library's ad setup has no counterpart here.
+ * Stand-in for the outside common library's entry point. The library's ad setup has no
+ * counterpart here, so there is nothing to initialize.
  */
 public class Common {
-    private static Application application;
 
     public static void initialize(Application app) {
-        application = app;
     }
 }

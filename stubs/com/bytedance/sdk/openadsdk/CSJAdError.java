@@ -1,22 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the CSJ (Pangle) ad SDK's error: a code and a message.
+ * Stand-in for the CSJ (Pangle) ad SDK's error; the app only passes it on.
  */
 public class CSJAdError {
-    private final int code;
-    private final String msg;
-
-    public CSJAdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

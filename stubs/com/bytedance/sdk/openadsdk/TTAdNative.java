@@ -19,6 +19,6 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onSplashLoadFail(new CSJAdError(0, "没有广告")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSplashLoadFail(new CSJAdError()));
     }
 }
