@@ -49,7 +49,7 @@ public class FunListActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        StartApp.stopHostParts(server);
         CommonData.endTime = endTime;
     }
 
@@ -81,10 +81,7 @@ public class FunListActivityTest {
 
     /** Runs the main looper until done (HTTP answers take real time), then a little longer. */
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            StartApp.run(100);
-            Thread.sleep(50);
-        }
+        StartApp.runUntil(done, 10000);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(30);
             StartApp.run(100);

@@ -44,7 +44,7 @@ public class VideoActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        StartApp.stopHostParts(server);
         UMConfigure.sChannel = channel;
     }
 

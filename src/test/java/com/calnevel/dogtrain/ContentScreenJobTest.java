@@ -51,10 +51,7 @@ public class ContentScreenJobTest {
         assertEquals("狗狗认错", send.getStringExtra(Intent.EXTRA_SUBJECT));
 
         activity.findViewById(R.id.content_back).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartApp.runUntil(activity::isFinishing, 10000);
         assertTrue(activity.isFinishing());
     }
 

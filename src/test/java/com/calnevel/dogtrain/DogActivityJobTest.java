@@ -31,7 +31,7 @@ public class DogActivityJobTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        StartApp.stopHostParts(server);
     }
 
     private static TextView name(GridView grid, int position) {

@@ -14,8 +14,10 @@ import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.yyes.MyBackDialog;
 
 import org.junit.Before;
@@ -67,7 +69,11 @@ public class MainScreenTest {
         for (int i = 1; i < 5; i++) {
             main.viewPager.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(i, main.tabLayout.getCurrentTab());
+            for (int j = 0; j < 5; j++) {
+                ImageView icon = (ImageView) ((ViewGroup) main.tabLayout.getChildAt(j)).getChildAt(0);
+                CustomTabEntity tab = main.mTabEntities.get(j);
+                assertEquals(j == i ? tab.getTabSelectedIcon() : tab.getTabUnselectedIcon(), shadowOf(icon.getDrawable()).getCreatedFromResId());
+            }
         }
     }
 

@@ -91,32 +91,18 @@ public class MoreActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.llZhangweng).getVisibility());
     }
 
-    /** Ads on: a locked entry asks first; OK unlocks it (toast, saved, lock hidden); the next tap opens it. */
+    /** Ads on: each locked entry asks first; OK toasts, saves its own flag (suoNum 1..6 -> suo1..suo6)
+     *  and hides its own lock only; the next tap opens the page. */
     @Test
-    public void adsOnLockedEntryUnlocksThroughDialog() {
+    public void adsOnLockedEntriesUnlockThroughDialog() {
         MoreActivity activity = start(true);
         assertEquals(View.VISIBLE, activity.imgLockLove.getVisibility());
-        assertEquals(-1, tapAndGetType(activity, R.id.btnLove));
-        MyBackDialog dialog = (MyBackDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("看完视频就可以解锁哦！", dialog.mTvTitle.getText().toString());
-        dialog.mTvOK.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(SPUtils.getSuo1(app));
-        assertEquals(View.GONE, activity.imgLockLove.getVisibility());
-        assertEquals(WebActivity.LOVE, tapAndGetType(activity, R.id.btnLove));
-    }
-
-    /** Each locked entry's OK saves its own flag (suoNum 1..6 -> suo1..suo6) and hides its own lock only. */
-    @Test
-    public void unlockSavesTheTappedEntrysFlag() {
-        MoreActivity activity = start(true);
+        MyBackDialog dialog = null;
         for (int i = 0; i < LOCKED.length; i++) {
-            activity.findViewById(LOCKED[i][0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((MyBackDialog) ShadowDialog.getLatestDialog()).mTvOK.performClick();
+            assertEquals(-1, tapAndGetType(activity, LOCKED[i][0]));
+            dialog = (MyBackDialog) ShadowDialog.getLatestDialog();
+            assertEquals("看完视频就可以解锁哦！", dialog.mTvTitle.getText().toString());
+            dialog.mTvOK.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(shadowOf(app).getNextStartedActivity());
             for (int j = 0; j < LOCKED.length; j++) {
@@ -124,5 +110,8 @@ public class MoreActivityTest {
                 assertEquals(j <= i ? View.GONE : View.VISIBLE, activity.findViewById(LOCKED[j][1]).getVisibility());
             }
         }
+        assertFalse(dialog.isShowing());
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(WebActivity.DREAM, tapAndGetType(activity, R.id.btnDreamland));
     }
 }

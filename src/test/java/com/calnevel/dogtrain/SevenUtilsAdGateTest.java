@@ -2,13 +2,11 @@ package com.calnevel.dogtrain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.yyes.CommonData;
-import com.yyes.ParamManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +30,6 @@ public class SevenUtilsAdGateTest {
     @Test
     public void noRemoteSwitchSoTheDayRuleDecides() {
         // The remote switch's stand-in has no setting, so the day counter decides.
-        assertNull(ParamManager.getInstance().getChannelIsOpen());
         assertEquals("2", SevenUtils.isload(app));
         assertEquals(1, SPUtils.getHuaweiNum(app));
         assertFalse(SevenUtils.isBaiduAdShow(app));

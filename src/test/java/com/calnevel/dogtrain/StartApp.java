@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,20 @@ public class StartApp {
         return server;
     }
 
+    /** Stops the fun list's server and takes the JVM's HTTP proxy setting away again. */
+    public static void stopHostParts(HttpServer server) {
+        server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs the main looper in 100 ms steps until done holds, for at most maxMillis of real time. */
+    public static void runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + maxMillis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            run(100);
+        }
+    }
+
     /** Lets the main looper and the background work it waits for run for the given time. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
@@ -102,7 +117,7 @@ public class StartApp {
             print(activity);
         }
         screenshot(activity);
-        server.stop(0);
+        stopHostParts(server);
     }
 
     private static void print(Activity activity) {

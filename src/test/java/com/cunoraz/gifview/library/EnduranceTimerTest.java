@@ -9,15 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The endurance timer: the tips dialog, counting seconds, back's result dialog, again and quit. */
 @RunWith(RobolectricTestRunner.class)
 public class EnduranceTimerTest {
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    /** Destroying the activities ends their counter threads. */
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> controller : started) {
+            controller.destroy();
+        }
+    }
+
+    private MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
 
     private TipsDialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -28,7 +48,7 @@ public class EnduranceTimerTest {
 
     @Test
     public void okCountsSecondsAndBackShowsHowLongItLasted() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         assertNotNull(((ImageView) activity.findViewById(R.id.gifImageView)).getDrawable());
         TipsDialog tips = dialog();
         assertEquals("对着屏幕，看谁坚持得久哦", tips.mTvTitle.getText().toString());
@@ -47,7 +67,7 @@ public class EnduranceTimerTest {
 
     @Test
     public void againRestartsFromZeroQuitAndFirstCancelFinish() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         dialog().mTvOK.performClick();
         activity.onBackPressed();
         dialog().mTvOK.performClick();
@@ -58,7 +78,7 @@ public class EnduranceTimerTest {
         dialog().mTvCancel.performClick();
         assertTrue(activity.isFinishing());
 
-        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity other = start();
         dialog().mTvCancel.performClick();
         assertTrue(other.isFinishing());
     }

@@ -33,7 +33,7 @@ public class FeedBackFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        StartApp.stopHostParts(server);
     }
 
     @Test

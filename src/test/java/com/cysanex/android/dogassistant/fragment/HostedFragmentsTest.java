@@ -110,9 +110,7 @@ public class HostedFragmentsTest {
         assertEquals(4, recycler.getAdapter().getItemCount());
         View item = recycler.getChildAt(1);
         ImageView image = (ImageView) item.findViewById(R.id.behaviour_imageView);
-        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
-            StartApp.run(200);
-        }
+        StartApp.runUntil(() -> image.getDrawable() != null, 10000);
         assertNotNull(image.getDrawable());
         assertEquals(list.get(1).getTitle(), text(item, R.id.behaviour_title));
         assertEquals(list.get(1).getContent().replace("\t\t", ""), text(item, R.id.behaviour_content));

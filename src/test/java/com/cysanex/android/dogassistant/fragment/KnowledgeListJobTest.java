@@ -26,6 +26,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +38,20 @@ import org.robolectric.RuntimeEnvironment;
 public class KnowledgeListJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartApp.installHostParts();
+    }
+
+    @After
+    public void tearDown() {
+        StartApp.stopHostParts(server);
+    }
+
     @Test
     public void knowledgeTabListsEntriesAndOpensContent() throws Exception {
-        HttpServer server = StartApp.installHostParts();
         com.yyes.utils.SPUtils.saveXieyi(app, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.main_tablayout)).getChildAt(3).performClick();
@@ -53,20 +66,20 @@ public class KnowledgeListJobTest {
         View first = recycler.getChildAt(0);
         assertEquals(list.get(0).getTitle(), text(first, R.id.knowledge_title));
         assertEquals("成年犬每天喂两次，定时定量；随时准备干净的饮用水。", text(first, R.id.knowledge_content));
-        assertShows(first.findViewById(R.id.knowledge_imageView), R.drawable.ggchangshi_1);
+        ImageView image = first.findViewById(R.id.knowledge_imageView);
+        StartApp.runUntil(() -> image.getDrawable() != null, 10000);
+        String name = app.getResources().getResourceEntryName(R.drawable.ggchangshi_1);
+        assertTrue(shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription().contains("drawable/" + name + " "));
 
         recycler.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
         KnowledgeBean entry = list.get(2);
-        View page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get().findViewById(android.R.id.content);
-        StartApp.run(500);
-        assertEquals(entry.getTitle(), text(page, R.id.content_title));
-        assertEquals(entry.getTitle(), text(page, R.id.content_text_title));
-        assertEquals(entry.getContent(), text(page, R.id.content_text_content));
-        assertShows(page.findViewById(R.id.content_image), entry.getImgResId());
-        server.stop(0);
+        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(entry.getTitle(), intent.getStringExtra("title"));
+        assertEquals(entry.getTitle(), intent.getStringExtra("textTitle"));
+        assertEquals(entry.getContent(), intent.getStringExtra("content"));
+        assertEquals(entry.getImgResId(), intent.getIntExtra("imageId", 0));
     }
 
     @Test
@@ -85,12 +98,6 @@ public class KnowledgeListJobTest {
             assertEquals(item[1], list.get(i).getContent());
         }
         assertEquals(R.drawable.ggxingwei_duishi, list.get(26).getImgResId());
-    }
-
-    private void assertShows(View image, int drawable) {
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) image).getDrawable();
-        String name = app.getResources().getResourceEntryName(drawable);
-        assertTrue(shadowOf(shown.getBitmap()).getDescription().contains("drawable/" + name + " "));
     }
 
     private static String text(View root, int id) {

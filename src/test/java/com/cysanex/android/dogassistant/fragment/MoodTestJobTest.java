@@ -67,7 +67,7 @@ public class MoodTestJobTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        StartApp.stopHostParts(server);
         VipUtilsNew.setVip(0, 0);
     }
 
@@ -90,7 +90,7 @@ public class MoodTestJobTest {
 
         VipUtilsNew.setVip(1, 4);
         touch(MotionEvent.ACTION_DOWN);
-        StartApp.run(500);
+        StartApp.runUntil(() -> fingerprint() instanceof GifDrawable, 10000);
         assertSound(R.raw.fingerprint_scan, true);
         assertTrue(fingerprint() instanceof GifDrawable);
         Thread.sleep(1000);

@@ -26,6 +26,7 @@ import com.cysanex.android.dogassistant.utils.SoundPoolUtils;
 import com.pay.vip.VipUtilsNew;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class SoundsFragmentJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        pool().clearPlayed();
+    }
 
     @After
     public void tearDown() {
@@ -57,7 +63,7 @@ public class SoundsFragmentJobTest {
         return activity;
     }
 
-    static ShadowSoundPool pool() throws Exception {
+    public static ShadowSoundPool pool() throws Exception {
         Field field = SoundPoolUtils.class.getDeclaredField("soundPool");
         field.setAccessible(true);
         return shadowOf((SoundPool) field.get(null));
@@ -88,7 +94,9 @@ public class SoundsFragmentJobTest {
         assertEquals(10, ((RecyclerView) activity.findViewById(R.id.vip_sounds_recycle)).getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals(app.getString(R.string.item1), ((TextView) first.itemView.findViewById(R.id.sounds_title_text)).getText().toString());
-        assertTrue(((ImageView) first.itemView.findViewById(R.id.sounds_image)).getDrawable() != null);
+        ImageView image = first.itemView.findViewById(R.id.sounds_image);
+        StartApp.runUntil(() -> image.getDrawable() != null, 10000);
+        assertTrue(image.getDrawable() != null);
         tap(activity, R.id.sounds_recycle, 0, R.id.sounds_image);
         assertTrue(pool().wasResourcePlayed(R.raw.gj_youhao));
         tap(activity, R.id.sounds_recycle, 1, R.id.sounds_title);
@@ -138,7 +146,9 @@ public class SoundsFragmentJobTest {
     public void bannerAsksToShareThreeTimesThenOpensDogs() throws Exception {
         Activity activity = start(false);
         ViewGroup pager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sounds_banner)).getChildAt(0);
-        assertTrue(((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        ImageView image = (ImageView) pager.getChildAt(0);
+        StartApp.runUntil(() -> image.getDrawable() != null, 10000);
+        assertTrue(image.getDrawable() != null);
         for (int i = 0; i < 3; i++) {
             tapBanner(activity);
             assertShareAsked(activity);

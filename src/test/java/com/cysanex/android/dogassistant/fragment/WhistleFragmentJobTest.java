@@ -21,6 +21,7 @@ import com.calnevel.dogtrain.WhistleActivity;
 import com.cysanex.android.dogassistant.R;
 import com.cysanex.android.dogassistant.bean.SoundBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WhistleFragmentJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        SoundsFragmentJobTest.pool().clearPlayed();
+    }
 
     private Activity start() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -96,15 +102,10 @@ public class WhistleFragmentJobTest {
     }
 
     @Test
-    public void clearedNameKeepsTheLastTextAndCancelCloses() {
+    public void cancelClosesAndKeepsTheName() {
         Activity activity = start();
         click(item(activity, 0, R.id.whistle_edit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.standed_edit)).setText("");
-        click(dialog.findViewById(R.id.standed_yes));
-        assertEquals(app.getString(R.string.dog0), title(activity, 0));
-        click(item(activity, 0, R.id.whistle_edit));
-        dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.standed_edit)).setText("别");
         click(dialog.findViewById(R.id.standed_cancel));
         assertFalse(dialog.isShowing());

@@ -43,10 +43,14 @@ public class SoundPoolUtilsRuleTest {
     }
 
     private final SoundPool saved = SoundPoolUtils.soundPool;
+    private final int savedSound = MyApplication.poolUtils.isPlaySound;
+    private final int savedWhistle = MyApplication.poolUtils.isPlayWhistle;
 
     @After
     public void tearDown() {
         SoundPoolUtils.soundPool = saved;
+        MyApplication.poolUtils.isPlaySound = savedSound;
+        MyApplication.poolUtils.isPlayWhistle = savedWhistle;
     }
 
     @Test
