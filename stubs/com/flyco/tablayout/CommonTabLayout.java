@@ -72,8 +72,4 @@ public class CommonTabLayout extends LinearLayout {
             ((TextView) tab.getChildAt(1)).setTextColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
         }
     }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
 }
