@@ -115,7 +115,8 @@ public class FlyGameTest {
         // It lands where its next step puts its corner within razmer + 15 of the touch.
         assertTrue(view.x + view.dx >= tx - view.razmer - 15 && view.x + view.dx < tx + 15);
         assertTrue(view.y + view.dy >= ty - view.razmer - 15 && view.y + view.dy < ty + 15);
-        frames(1);
+        // A landing in the second half of the wing cycle shows its sitting frame one frame later.
+        frames(2);
         assertTrue(view.bitmap_fly == view.bitmap_fly_back1 || view.bitmap_fly == view.bitmap_fly_back2);
 
         // The exit button; a press the ad branch takes leaves play on, the next one leaves.
