@@ -77,6 +77,12 @@ public class FlyGameTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
+    /** The start button's colour beside its word. */
+    private int buttonColor() {
+        Bitmap b = BitmapFactory.decodeResource(view.getResources(), R.drawable.button);
+        return b.getPixel(1, b.getHeight() / 2);
+    }
+
     private int pixel(float x, float y) {
         return screen.getPixel((int) x, (int) y);
     }
@@ -85,7 +91,7 @@ public class FlyGameTest {
     public void menuDrawsBackgroundStartButtonPickersAndSoundToggle() {
         start();
         assertEquals(color(R.drawable.fon0), pixel(5, h - 5));
-        assertEquals(color(R.drawable.button), pixel(w / 2, h / 2 - w / 4));
+        assertEquals(buttonColor(), pixel(w / 8 + 3, h / 2 - w / 4));
         assertEquals(color(R.drawable.fon1_1), pixel(w / 8 + 5, row(0)));
         for (int r = 0; r < 3; r++) {
             assertEquals(color(R.drawable.left), pixel(leftArrow(), row(r)));
@@ -124,7 +130,7 @@ public class FlyGameTest {
             tap(w - w / 12 - 10, 10 + w / 12);
         }
         assertEquals(0, view.action);
-        assertEquals(color(R.drawable.button), pixel(w / 2, h / 2 - w / 4));
+        assertEquals(buttonColor(), pixel(w / 8 + 3, h / 2 - w / 4));
 
         int plays = shadowOf(view.sp).getResourcePlaybacks(R.raw.wzzz).size();
         controller.pause();
