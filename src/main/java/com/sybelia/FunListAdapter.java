@@ -145,6 +145,10 @@ public class FunListAdapter extends BaseAdapter {
 
 			final Fun myAd = list.get(postion);
 
+			// A row without a user or a thumb keeps no name or avatar of its earlier position.
+			tvUser.setText("");
+			imageLoader.cancelDisplayTask(imgUser);
+			imgUser.setImageDrawable(null);
 			if (myAd.getUser() != null) {
 				if (myAd.getUser().getThumb() != null) {
 					// Stored image locations carry no scheme, so "http:" is prepended. The video

@@ -32,6 +32,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 		MediaPlayer.OnVideoSizeChangedListener {
 
 	private MediaPlayer player;
+	private boolean prepared;
 	private SurfaceHolder holder;
 
 	private SurfaceView surfaceView;
@@ -207,6 +208,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	protected void onDestroy() {
 		super.onDestroy();
 		player.stop();
+		player.release();
 	}
 
 	@Override
@@ -218,9 +220,19 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
 		// Preparation waits until the surface exists so the display is attached. onPrepared then
-		// sizes the view and starts playback.
+		// sizes the view and starts playback. Back from the background the surface is created
+		// again: a prepared player then resumes where onPause paused it.
 		player.setDisplay(holder);
-		player.prepareAsync();
+		if (prepared) {
+			player.start();
+		} else {
+			try {
+				player.prepareAsync();
+			} catch (IllegalStateException e) {
+				// No source could be set in onCreate, or it is still preparing.
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
@@ -240,6 +252,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 
 	@Override
 	public void onPrepared(MediaPlayer mediaplayer) {
+		prepared = true;
 		vWidth = player.getVideoWidth();
 		vHeight = player.getVideoHeight();
 		// scale the video by its larger ratio to the display so it fits on screen

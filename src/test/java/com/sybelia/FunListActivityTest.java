@@ -1,16 +1,20 @@
 package com.sybelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,19 +57,20 @@ public class FunListActivityTest {
         CommonData.endTime = endTime;
     }
 
-    /** Pages 1 to 3 hold 30 text items "page-i", page 4 is empty, page 5 is a server error. */
+    /** Pages 1 and 2 hold 30 text items "page-i", page 3 is empty, page 4 is a server error. */
     private void servePages() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/article/list", exchange -> {
             Matcher m = Pattern.compile("page=(\\d+)").matcher(exchange.getRequestURI().toString());
             m.find();
             int page = Integer.parseInt(m.group(1));
+            asked.add("page " + page);
             StringBuilder items = new StringBuilder();
-            for (int i = 0; page <= 3 && i < 30; i++) {
+            for (int i = 0; page <= 2 && i < 30; i++) {
                 items.append(i == 0 ? "" : ",").append("{\"format\":\"word\",\"content\":\"" + page + "-" + i + "\"}");
             }
             byte[] body = ("{\"count\":30,\"page\":" + page + ",\"items\":[" + items + "]}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(page == 5 ? 500 : 200, body.length);
+            exchange.sendResponseHeaders(page == 4 ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
             served.incrementAndGet();
@@ -103,8 +108,12 @@ public class FunListActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
+    private static TextView footer(ListView list) {
+        return (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
     private static void loadMore(ListView list) throws Exception {
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        footer(list).performClick();
     }
 
     @Test
@@ -143,6 +152,13 @@ public class FunListActivityTest {
         Intent share = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals("狗狗看见主人回家，尾巴摇得像螺旋桨。---来自《狗狗训练助手》",
                 ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // the word row recycled for an item without a user keeps neither name nor avatar
+        ImageView avatar = word.findViewById(R.id.imgUser);
+        avatar.setImageDrawable(new ColorDrawable(Color.RED));
+        adapter(list).getView(3, word, list);
+        assertEquals("", ((TextView) word.findViewById(R.id.tvUser)).getText().toString());
+        assertNull(avatar.getDrawable());
     }
 
     @Test
@@ -152,18 +168,27 @@ public class FunListActivityTest {
         waitFor(() -> adapter(list).getCount() == 30);
         assertEquals("1-0", content(list, 0));
         pullDown(list);
-        waitFor(() -> "2-0".equals(content(list, 0)));
+        waitFor(() -> served.get() == 2);
+        assertEquals("page 1", asked.get(1));
         assertEquals(30, adapter(list).getCount());
+        assertEquals("1-0", content(list, 0));
         loadMore(list);
+        assertEquals("正在加载...", footer(list).getText().toString());
         waitFor(() -> adapter(list).getCount() == 60);
-        assertEquals("3-0", content(list, 30));
+        assertEquals("2-0", content(list, 30));
+        StartApp.run(2000);
+        assertEquals("加载更多", footer(list).getText().toString());
         loadMore(list);
         waitFor(() -> served.get() == 4);
         assertEquals(60, adapter(list).getCount());
-        pullDown(list);
+        loadMore(list);
         waitFor(() -> served.get() == 5);
         assertEquals(60, adapter(list).getCount());
-        assertEquals("2-0", content(list, 0));
+        pullDown(list);
+        waitFor(() -> served.get() == 6);
+        assertEquals("page 1", asked.get(5));
+        assertEquals(30, adapter(list).getCount());
+        assertEquals("1-0", content(list, 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sybelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.calnevel.dogtrain.StartApp;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -34,6 +38,7 @@ public class VideoActivityTest {
 
     private HttpServer server;
     private ShadowMediaPlayer player;
+    private ActivityController<VideoActivity> controller;
     private String channel;
 
     @Before
@@ -53,17 +58,23 @@ public class VideoActivityTest {
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", width);
             ReflectionHelpers.setField(shadow, "videoHeight", height);
+            // a call in a state the player does not allow throws, as on a device
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             player = shadow;
         });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("dataPath", "http://video.fun.test/v1.mp4");
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        createSurface(controller.get());
+        return controller.get();
+    }
+
+    private static void createSurface(VideoActivity activity) throws Exception {
         SurfaceView surface = activity.findViewById(R.id.video_surface);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
         StartApp.run(50);
-        return activity;
     }
 
     @Test
@@ -86,6 +97,26 @@ public class VideoActivityTest {
 
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resumesWhenTheSurfaceComesBackAndReleasesThePlayerWhenClosed() throws Exception {
+        VideoActivity activity = play(1280, 720);
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        controller.resume();
+        createSurface(activity);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
+    public void aSourceThatCannotBeSetLeavesTheScreenOpenWithoutPlaying() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://video.fun.test/v1.mp4"), new IOException("unreachable"));
+        VideoActivity activity = play(1280, 720);
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

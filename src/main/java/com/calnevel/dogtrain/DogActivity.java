@@ -197,7 +197,8 @@ public class DogActivity extends MyActivity implements MyApplication.IActivity {
         } else {
             try {
                 // MediaPlayer.create returns an already prepared player, so start() follows
-                // directly; the previous player is replaced without release.
+                // directly; the previous player is released first, which stops its sound.
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this, data_mp3[position]);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -217,6 +218,12 @@ public class DogActivity extends MyActivity implements MyApplication.IActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override

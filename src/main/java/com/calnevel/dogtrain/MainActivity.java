@@ -372,9 +372,11 @@ public class MainActivity extends MyActivity implements MyApplication.IActivity 
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.share));
         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_content));
-        // NEW_TASK lets this be called with a non-activity Context.
+        // NEW_TASK on the chooser, which is what is started, lets this be called with a
+        // non-activity Context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void jianyi(Context context) {

@@ -255,11 +255,11 @@ public class MoreActivity extends Activity {
 
             @Override
             public void onVideoCached() {
-                // onVideoCached reloads when videoIsNewLoad is true, and onADExpose clears that
-                // flag.
+                // A cached video plays at once when an unlock asked for it before it was ready;
+                // onADExpose clears that flag.
                 videoCached = true;
                 if (videoIsNewLoad) {
-                    rewardVideoAD.loadAD();
+                    rewardVideoAD.showAD();
                 }
             }
 
@@ -303,9 +303,9 @@ public class MoreActivity extends Activity {
 
             @Override
             public void onADClose() {
-                if (videoIsNewLoad){
-                    rewardVideoAD.loadAD();
-                }
+                // A closed ad is used up: the next unlock waits for the ad loaded here.
+                videoCached = false;
+                rewardVideoAD.loadAD();
             }
 
             @Override

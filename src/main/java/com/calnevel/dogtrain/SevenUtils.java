@@ -271,9 +271,9 @@ public class SevenUtils {
     //广点通初始化
     public static void init2(Context context){
 
-        //用户协议是否同意
+        //用户协议是否同意：未同意时不初始化统计和广告SDK
         boolean isxieyi= com.yyes.utils.SPUtils.getXieyi(context);
-        if(!isxieyi&&!isBaiduAdShow(context)){
+        if(!isxieyi){
             return ;
         }
         //只有展示广告时初始化

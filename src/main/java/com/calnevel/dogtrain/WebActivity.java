@@ -208,11 +208,9 @@ public class WebActivity extends Activity {
 
             @Override
             public void onADClose() {
-                // A reload happens only if the ad closed while a user request was still pending,
-                // meaning before exposure.
-                if (videoIsNewLoad) {
-                    rewardVideoAD.loadAD();
-                }
+                // A closed ad is used up: the next request waits for the ad loaded here.
+                videoCached = false;
+                rewardVideoAD.loadAD();
             }
 
             @Override

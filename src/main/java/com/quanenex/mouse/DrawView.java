@@ -146,10 +146,18 @@ class DrawView extends View {
     public DrawView(Activity activity) {
         super(activity);
         // A pool with one stream. A loop count of -1 repeats the sound until it is stopped, and
-        // soundStop keeps the stream id of this first play.
+        // soundStop keeps the stream id of this first play, which waits until the sample is
+        // loaded and plays only with the sound on.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (music) {
+                    soundStop = soundPool.play(sampleId, 1, 1, 1, -1, 1);
+                }
+            }
+        });
         sound_wzzz = sp.load(getContext(), R.raw.wzzz, 1);
-        soundStop = sp.play(sound_wzzz, 1, 1, 1, -1, 1);
     }
     Paint p = new Paint();
     Matrix matrix = new Matrix();

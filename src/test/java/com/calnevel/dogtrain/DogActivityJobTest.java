@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +57,22 @@ public class DogActivityJobTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherTapReleasesTheLastPlayerAndLeavingReleasesTheCurrentOne() {
+        ActivityController<DogActivity> controller = Robolectric.buildActivity(DogActivity.class).setup();
+        DogActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowMediaPlayer first = shadowOf(activity.mediaPlayer);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        ShadowMediaPlayer second = shadowOf(activity.mediaPlayer);
+        assertEquals(R.raw.dog_2, second.getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, second.getState());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, second.getState());
     }
 }

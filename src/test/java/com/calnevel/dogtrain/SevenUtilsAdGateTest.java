@@ -41,6 +41,19 @@ public class SevenUtilsAdGateTest {
     }
 
     @Test
+    public void init2WaitsForTheAgreementEvenOnALaterDay() {
+        SevenUtils.isInit2 = false;
+        SPUtils.setHuaweiNum(app, 2);
+        SPUtils.setHuaweiTime(app, String.valueOf(System.currentTimeMillis() / 1000));
+        assertEquals("1", SevenUtils.isload(app));
+        SevenUtils.init2(app);
+        assertFalse(SevenUtils.isInit2);
+        com.yyes.utils.SPUtils.saveXieyi(app, true);
+        SevenUtils.init2(app);
+        assertTrue(SevenUtils.isInit2);
+    }
+
+    @Test
     public void getTimeParsesSecondsAndGivesZeroOnBadInput() {
         long expected = new GregorianCalendar(2025, 10, 28, 18, 0, 0).getTimeInMillis() / 1000;
         assertEquals(expected, SevenUtils.getTime("2025-11-28-18-00-00"));

@@ -52,12 +52,12 @@ public class MainActivity extends Activity {
         isRun = false;
     }
 
-    boolean isRun = true;
+    volatile boolean isRun = true;
     /**
      * True means paused: back exits normally and the thread does not count.
      */
-    boolean isParse = true;
-    int time =0;
+    volatile boolean isParse = true;
+    volatile int time =0;
     @Override
     public void onBackPressed() {
         // While a round is running, back does not leave but shows the result dialog; time keeps

@@ -1,5 +1,6 @@
 package com.cysanex.android.dogassistant.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -207,9 +208,9 @@ public class PlayVideoWebViewActivity extends BaseActivity {
 
         String curUrl = videowebview.getUrl();
 
-        // On the start page or the subscriber page, any key, including volume keys, blanks the
-        // page and closes the activity. The key code is never checked on this path.
-        if (mUrl.equals(curUrl) || "http://hd.huya.com/liveoperation/subscriber?promoter=huya_app_213".equals(curUrl)) {
+        // On the start page or the subscriber page, back blanks the page and closes the activity;
+        // volume keys change the volume below as on any other page.
+        if (paramInt == KeyEvent.KEYCODE_BACK && (mUrl.equals(curUrl) || "http://hd.huya.com/liveoperation/subscriber?promoter=huya_app_213".equals(curUrl))) {
             videowebview.loadUrl("about:blank");
             finish();
             return true;
@@ -234,9 +235,7 @@ public class PlayVideoWebViewActivity extends BaseActivity {
                     }
                 } else {
                     videowebview.loadUrl("about:blank");
-                    // After this the field is null, so onDestroy skips destroy() and the cleanup.
-                    // onPause and onResume only touch the WebView behind a null check.
-                    videowebview = null;
+                    // The field stays set, so onDestroy destroys the WebView and cleans up.
                     finish();
                     return true;
                 }
@@ -417,10 +416,16 @@ public class PlayVideoWebViewActivity extends BaseActivity {
             // itself.
             if (paramString.startsWith("yykiwi://")) {
                 isShowProgress = false;
+                // The WebView cannot load the app's own scheme, so it does not try.
+                bool = true;
             } else if (paramString.startsWith("weixin://")) {
-                //微信链接交给系统打开
+                //微信链接交给系统打开，未安装微信时不打开
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
-                PlayVideoWebViewActivity.this.startActivity(intent);
+                try {
+                    PlayVideoWebViewActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 // Returning true stops the WebView from loading the weixin link itself, since the
                 // system was asked to open it.
                 bool = true;

@@ -116,7 +116,7 @@ public abstract class MyActivity extends BaseActivity {
         View v = getCurrentFocus();
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(v.getWindowToken(), 0);
+            imm.showSoftInput(v, 0);
         }
     }
 

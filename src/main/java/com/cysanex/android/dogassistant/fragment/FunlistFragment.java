@@ -35,8 +35,8 @@ public class FunlistFragment extends Fragment {
     FunListAdapter mMyAppAdapter;
     List<Fun> mMyAppList = new ArrayList<Fun>();
     /**
-     * Page number sent with every request. It starts at 1 and both pull actions increment it
-     * before requesting, so it only grows.
+     * Page number sent with every request. It starts at 1; a refresh goes back to page 1 and
+     * load-more increments it before requesting.
      */
     private int mPageNum = 1;
     /**
@@ -89,9 +89,8 @@ public class FunlistFragment extends Fragment {
                     }
                 }, 2000);
                 isRefush = true;
-                // A refresh also advances the page. After the initial page 1, a pull-to-refresh
-                // fetches page 2 and shows only that page.
-                mPageNum++;
+                // A refresh fetches page 1 again and shows only that page.
+                mPageNum = 1;
                 request();
             }
 
@@ -100,6 +99,12 @@ public class FunlistFragment extends Fragment {
         @Override
         public void onLoadMore() {
             if (isRequesEnd) {
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onStopLoad();
+                    }
+                }, 2000);
                 isRefush = false;
                 // Appends the next page. After the initial page 1, the first load-more asks for
                 // page 2.

@@ -1,5 +1,6 @@
 package com.cysanex.android.dogassistant.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -145,11 +146,17 @@ public class LiveFragment extends Fragment {
             Log.e("webviewtest----------", "shouldOverrideUrlLoading: " + url);
             if (url.startsWith("yykiwi://")) {
                 isShowProgress = false;
-                return false;
+                // The WebView cannot load the app's own scheme, so it does not try.
+                return true;
             }
             if (url.startsWith("weixin://")) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                // Without the messaging app installed there is nothing to open it.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.startsWith("http://udb3lgn")) {
                 foreNum++;

@@ -168,6 +168,10 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
                 }
             }
 
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL && mediaPlayer != null) {
+            // The hold ended without a release (the page was swiped away): the scan stops.
+            mediaPlayer.release();
+            mediaPlayer = null;
         } else {
             return false;
         }
@@ -175,6 +179,15 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
     }
 
     MediaPlayer mediaPlayer;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
 
     @Override
     public void onViewCreated(View v,  Bundle savedInstanceState) {

@@ -61,15 +61,15 @@ public class Feedback_view extends LinearLayout
         animatorSet.start();
     }
     /**
-     * Both animators run together. Translation starts at the view's current height and ends at 0,
-     * so before the first layout pass the height is 0 and there is no movement.
+     * Both animators run together: the view fades out while it moves up by its own height, so
+     * before the first layout pass the height is 0 and there is no movement.
      */
     public void SlideOutUpAnimation()
     {
         AnimatorSet animatorSet=new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(this,"alpha",0,1),
-                ObjectAnimator.ofFloat(this,"translationY",this.getHeight(),0)
+                ObjectAnimator.ofFloat(this,"alpha",1,0),
+                ObjectAnimator.ofFloat(this,"translationY",0,-this.getHeight())
         );
         animatorSet.start();
     }

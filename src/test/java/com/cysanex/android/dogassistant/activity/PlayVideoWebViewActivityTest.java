@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.cysanex.android.dogassistant.R;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,35 @@ public class PlayVideoWebViewActivityTest {
         assertFalse(activity.isFinishing());
         back(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void volumeKeysOnTheStartPageSetTheVolumeAndBackWithoutHistoryDestroysTheWebView() {
+        ActivityController<PlayVideoWebViewActivity> controller = Robolectric.buildActivity(PlayVideoWebViewActivity.class).setup();
+        PlayVideoWebViewActivity activity = controller.get();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertFalse(activity.isFinishing());
+
+        ShadowWebView shadow = shadowOf((WebView) activity.findViewById(R.id.video_webview));
+        shadow.pushEntryToHistory("http://p/1");
+        shadow.setCanGoBack(false);
+        back(activity);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadow.wasDestroyCalled());
+    }
+
+    @Test
+    public void appSchemeLinksAreNotLoadedAndAMissingMessagingAppDoesNotCrash() {
+        PlayVideoWebViewActivity activity = Robolectric.buildActivity(PlayVideoWebViewActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.video_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/chat"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "yykiwi://live/1"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://p/2"));
     }
 }

@@ -171,5 +171,9 @@ public class HostedFragmentsTest {
         root.findViewById(R.id.relative_aginCon).performClick();
         assertEquals(live, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.INVISIBLE, retry.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/chat"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yykiwi://live/1"));
     }
 }

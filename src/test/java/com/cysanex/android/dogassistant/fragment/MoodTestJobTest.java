@@ -102,7 +102,7 @@ public class MoodTestJobTest {
     }
 
     @Test
-    public void releaseBeforeOneSecondStopsSoundAndShowsNoText() throws Exception {
+    public void releaseBeforeOneSecondOrACancelStopsSoundAndShowsNoText() throws Exception {
         SPUtils.setShareIsOpen2(app, true);
         VipUtilsNew.setVip(1, 4);
         touch(MotionEvent.ACTION_DOWN);
@@ -111,6 +111,15 @@ public class MoodTestJobTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan).getState());
         assertNull(mood.mediaPlayer);
         assertEquals(PROMPT, shownText());
+
+        // a hold cancelled by the pager taking the swipe stops the looping scan too
+        touch(MotionEvent.ACTION_DOWN);
+        scan = mood.mediaPlayer;
+        touch(MotionEvent.ACTION_CANCEL);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan).getState());
+        assertNull(mood.mediaPlayer);
+        // the next release shows the still picture again, which ends the GIF's load
+        touch(MotionEvent.ACTION_UP);
     }
 
     private void assertSound(int resId, boolean looping) {

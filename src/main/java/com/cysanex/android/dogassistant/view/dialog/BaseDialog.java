@@ -62,7 +62,7 @@ public class BaseDialog extends Dialog {
          */
         public BaseDialog create(){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new BaseDialog(context, R.style.dialog_theme);
+            dialog = new BaseDialog(context, theme);
             View dialogView = inflater.inflate(getDialogResId(), null);
             // Binds onto this Builder, so the generated binding for the concrete Builder subclass
             // fills its fields from dialogView.

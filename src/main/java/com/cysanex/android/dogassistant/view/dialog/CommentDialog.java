@@ -109,8 +109,8 @@ public class CommentDialog extends Dialog {
             feedbackView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only preferences are written here, not the static flag. An existing instance
-                    // still sees the old value until a new CommentDialog reloads it.
+                    // Sets the static flag as well as the stored one, like the "no hint again" button.
+                    noOpenAgain=true;
                     SharedPreferences.Editor editor=commentDialog.sp.edit();
                     editor.putBoolean("noOpenAgain",true);
                     editor.commit();
@@ -125,6 +125,7 @@ public class CommentDialog extends Dialog {
             goCommentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    noOpenAgain=true;
                     SharedPreferences.Editor editor=commentDialog.sp.edit();
                     editor.putBoolean("noOpenAgain",true);
                     editor.commit();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ContextThemeWrapper;
+
+import com.cysanex.android.dogassistant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +39,13 @@ public class StandedDialogRuleTest {
         builder.editText.setText("c");
         builder.yes.performClick();
         assertEquals(Arrays.asList("", "ab", "c"), got);
+    }
+
+    @Test
+    public void createBuildsTheDialogWithTheThemeSetOnTheBuilder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDialog.Builder builder = new StandedDialog.Builder(activity, "").setTheme(R.style.feedback_dialog_theme);
+        ContextThemeWrapper context = (ContextThemeWrapper) builder.create().getContext();
+        assertEquals(R.style.feedback_dialog_theme, context.getThemeResId());
     }
 }
