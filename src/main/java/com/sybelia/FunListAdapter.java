@@ -100,19 +100,19 @@ public class FunListAdapter extends BaseAdapter {
 		ImageButton btnShare;
 
 		public ViewHolder(View itemView) {
-			imgUser = (ImageView) itemView.findViewById(R.id.imgUser);
-			tvUser = (TextView) itemView.findViewById(R.id.tvUser);
-			tvContent = (TextView) itemView.findViewById(R.id.content);
-			imgContent = (ImageView) itemView.findViewById(R.id.imgContent);
-			btnPlay = (ImageButton) itemView.findViewById(R.id.btnPlay);
+			imgUser = itemView.findViewById(R.id.imgUser);
+			tvUser = itemView.findViewById(R.id.tvUser);
+			tvContent = itemView.findViewById(R.id.content);
+			imgContent = itemView.findViewById(R.id.imgContent);
+			btnPlay = itemView.findViewById(R.id.btnPlay);
 
-			mAdParent = (LinearLayout) itemView.findViewById(R.id.adParent);
-			mAdView = (LinearLayout) itemView.findViewById(R.id.adView);
+			mAdParent = itemView.findViewById(R.id.adParent);
+			mAdView = itemView.findViewById(R.id.adView);
 
-			mAdNaviParent = (LinearLayout) itemView.findViewById(R.id.adNaviParent);
-			mAdNaviView = (LinearLayout) itemView.findViewById(R.id.adNaviView);
+			mAdNaviParent = itemView.findViewById(R.id.adNaviParent);
+			mAdNaviView = itemView.findViewById(R.id.adNaviView);
 
-			btnShare = (ImageButton) itemView.findViewById(R.id.btnShare);
+			btnShare = itemView.findViewById(R.id.btnShare);
 		}
 
 		public void setData(int postion) {

@@ -45,11 +45,11 @@ public class Header extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(params);
 
-		mTvTitle = (TextView) view.findViewById(R.id.tvTitle);
+		mTvTitle = view.findViewById(R.id.tvTitle);
 
-		mBtnLeft = (ImageButton) view.findViewById(R.id.btnLeft);
+		mBtnLeft = view.findViewById(R.id.btnLeft);
 
-		mBtnRight = (Button) view.findViewById(R.id.btnRight);
+		mBtnRight = view.findViewById(R.id.btnRight);
 		addView(view);
 	}
 

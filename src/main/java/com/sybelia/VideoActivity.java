@@ -49,12 +49,12 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 		// The callers put an "http:"-prefixed location here. Uri.parse needs a non-null value.
 		dataPath = mIntent.getStringExtra("dataPath");
 		setContentView(R.layout.activity_video);
-		btnBack = (ImageButton) findViewById(R.id.btnBack);
-		btnPlay = (ImageButton) findViewById(R.id.btnPlay);
-		surfaceView = (SurfaceView) findViewById(R.id.video_surface);
-		btnRec = (ImageButton) findViewById(R.id.btnRec);
+		btnBack = findViewById(R.id.btnBack);
+		btnPlay = findViewById(R.id.btnPlay);
+		surfaceView = findViewById(R.id.video_surface);
+		btnRec = findViewById(R.id.btnRec);
 
-		adView = (LinearLayout) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		holder = surfaceView.getHolder();
 		holder.addCallback(this);

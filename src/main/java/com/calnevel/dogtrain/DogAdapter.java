@@ -57,8 +57,8 @@ public class DogAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_dog, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.dog_image);
-        TextView name = (TextView) convertView.findViewById(R.id.dog_name);
+        ImageView image = convertView.findViewById(R.id.dog_image);
+        TextView name = convertView.findViewById(R.id.dog_name);
         image.setImageResource(imgs[position]);
         name.setText(texts[position]);
         boolean checked = position == check;

@@ -49,7 +49,7 @@ public class MoreActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_more2);
 
-        mHeader = (Header) findViewById(com.quanenex.mouse2.R.id.header);
+        mHeader = findViewById(com.quanenex.mouse2.R.id.header);
         mHeader.mTvTitle.setText("更多好玩");
         mHeader.mBtnLeft.setVisibility(View.VISIBLE);
         mHeader.mBtnLeft.setOnClickListener(new View.OnClickListener() {

@@ -128,8 +128,8 @@ public class SettingActivity extends MyActivity implements MyApplication.IActivi
             commentView = LayoutInflater.from(this).inflate(R.layout.pop_comment, null);
             commentPop = new PopupWindow(commentView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            pop_tv_comment = (TextView) commentView.findViewById(R.id.pop_tv_comment);
-            pop_tv_fuc = (TextView) commentView.findViewById(R.id.pop_tv_fuc);
+            pop_tv_comment = commentView.findViewById(R.id.pop_tv_comment);
+            pop_tv_fuc = commentView.findViewById(R.id.pop_tv_fuc);
             // 这里可以监听每个孩子的点击情况
             pop_tv_comment.setOnClickListener(this);
             pop_tv_fuc.setOnClickListener(this);

@@ -68,9 +68,9 @@ public class SplashActivity2 extends Activity implements SplashADListener {
         container = this.findViewById(R.id.splash_container);
         container = this.findViewById(R.id.splash_container);
         getIntent().getBooleanExtra("custom_skip_btn", false);
-        skipView = (TextView) findViewById(R.id.skip_view);
+        skipView = findViewById(R.id.skip_view);
         skipView.setVisibility(View.VISIBLE);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        splashHolder = findViewById(R.id.splash_holder);
         boolean needLogo = getIntent().getBooleanExtra("need_logo", true);
         needStartDemoList = getIntent().getBooleanExtra("need_start_demo_list", true);
         if (!needLogo) {

@@ -15,7 +15,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -55,8 +54,8 @@ public class WebActivity extends Activity {
         setContentView(R.layout.activity_web);
         curActionType = getIntent().getIntExtra(ACTION_TYPE, MEIZHUAN);
 
-        mWebView = (WebView) findViewById(com.sybelia.R.id.myWebView);
-        mHeader = (Header) findViewById(com.quanenex.mouse2.R.id.header);
+        mWebView = findViewById(com.sybelia.R.id.myWebView);
+        mHeader = findViewById(com.quanenex.mouse2.R.id.header);
         mHeader.mTvTitle.setText(getText(com.qq.e.R.string.app_name));
         mHeader.mBtnLeft.setVisibility(View.VISIBLE);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -228,7 +227,7 @@ public class WebActivity extends Activity {
             rewardVideoAD.loadAD();
         }
 
-        SevenUtils.showBannerByHome(WebActivity.this,(LinearLayout)findViewById(R.id.adView));
+        SevenUtils.showBannerByHome(WebActivity.this,findViewById(R.id.adView));
     }
 
     public class WebViewJsInterface {

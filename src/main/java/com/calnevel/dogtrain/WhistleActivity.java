@@ -34,7 +34,7 @@ public class WhistleActivity extends FragmentActivity {
         // Without this the commit runs later, so the fragment's views would not exist yet when
         // onCreate returns. This forces it to run now.
         fragmentManager.executePendingTransactions();
-        mImgBack = (ImageView) findViewById(R.id.setting_back);
+        mImgBack = findViewById(R.id.setting_back);
         // The back image only closes this page, so control returns to the previous activity.
         mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -274,11 +274,11 @@ class DrawView extends View {
 
             // razm 1..5 maps the sprite size to canvX/7..canvX/3. Any other value leaves razmer
             // unchanged.
-            if (razm ==1) razmer = (float) (canvX / 7);
-            if (razm ==2) razmer = (float) (canvX / 6);
-            if (razm ==3) razmer = (float) (canvX / 5);
-            if (razm ==4) razmer = (float) (canvX / 4);
-            if (razm ==5) razmer = (float) (canvX / 3);
+            if (razm ==1) razmer = canvX / 7;
+            if (razm ==2) razmer = canvX / 6;
+            if (razm ==3) razmer = canvX / 5;
+            if (razm ==4) razmer = canvX / 4;
+            if (razm ==5) razmer = canvX / 3;
             // The frames are scaled once per size choice, and fl2 guards against rescaling on
             // every frame.
             if (!fl2) {
@@ -489,7 +489,7 @@ class DrawView extends View {
                         // by 90 so a sprite drawn facing up points along the motion, and wrapped
                         // below 360. For example, dx=2 and dy=0 give 0 → 360 → 450 → 90, and dx=0
                         // and dy=-2 give -90 → 270 → 360 → 0.
-                        direction = (Math.atan2((double) dy, (double) dx)) / Math.PI * 180;
+                        direction = (Math.atan2(dy, dx)) / Math.PI * 180;
                         if (direction <= 0) direction = direction + 360;
                         direction = direction + 90;
                         if (direction >= 360) direction = direction - 360;
@@ -519,7 +519,7 @@ class DrawView extends View {
 
                     //изменение направления в сторону касания на экране
 
-                    direction = (Math.atan2((double) (touchY0 - y), (double) (touchX0 - x))) / Math.PI * 180;
+                    direction = (Math.atan2(touchY0 - y, touchX0 - x)) / Math.PI * 180;
                     if (direction <= 0) direction = direction + 360;
                     direction = direction + 90;
                     if (direction >= 360) direction = direction - 360;

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
                 finish();
             }
         });
-        GifImageView gifImageView = (GifImageView) findViewById(R.id.gifImageView);
+        GifImageView gifImageView = findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.gif_1);
     }
 

@@ -86,11 +86,11 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         // This is overridden by setCancelable(false) below, so only the buttons close the dialog.
         setCanceledOnTouchOutside(true);
         mMyBackAdapter = new MyBackAdapter(context);
-        mGridView = (GridView) findViewById(R.id.gridView);
-        mTvOK = (TextView) findViewById(R.id.dialog_sure);
-        mTvCancel = (TextView) findViewById(R.id.dialog_cancel);
-        mTvTitle = (TextView) findViewById(R.id.dialog_text);
-        mViewAd = (LinearLayout) findViewById(R.id.viewAd);
+        mGridView = findViewById(R.id.gridView);
+        mTvOK = findViewById(R.id.dialog_sure);
+        mTvCancel = findViewById(R.id.dialog_cancel);
+        mTvTitle = findViewById(R.id.dialog_text);
+        mViewAd = findViewById(R.id.viewAd);
         mGridView.setAdapter(mMyBackAdapter);
         mGridView.setOnItemClickListener(mOnItemClickListener);
         // Callers that replace these listeners (as MainActivity does) bypass onClick, so
@@ -155,7 +155,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
                                     // into, while the adapter only receives this batch.
                                     mMyAppList.add(myAds.get(i));
                                 }
-                                mMyBackAdapter.setData((List<MyAd>) (myAds));
+                                mMyBackAdapter.setData(myAds);
                                 mMyBackAdapter.notifyDataSetChanged();
                             }
                         }

@@ -21,7 +21,7 @@ public class SnowActivity extends Activity{
 
         // The activity_snow layout must hold a SnowView with id snow_view, or this cast or the
         // next call fails.
-        mSnowView = (SnowView) findViewById(R.id.snow_view);
+        mSnowView = findViewById(R.id.snow_view);
         mSnowView.startSnowAnim(2);
     }
 

@@ -70,19 +70,19 @@ public class PlayVideoWebViewActivity extends BaseActivity {
     protected ViewGroup getBannerViewContainer() {
         // The container is looked up once and then reused on later calls.
         if (live_banner_view == null) {
-            live_banner_view = (LinearLayout) findViewById(R.id.live_banner_view);
+            live_banner_view = findViewById(R.id.live_banner_view);
         }
         return live_banner_view;
     }
 
     private void initwidget() {
-        this.videoview = ((FrameLayout) findViewById(R.id.video_view));
-        this.videowebview = ((WebView) findViewById(R.id.video_webview));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.videoview = findViewById(R.id.video_view);
+        this.videowebview = findViewById(R.id.video_webview);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setMax(100);
         videowebview.setDownloadListener(downloadListener);
-        noNetLayout = (FrameLayout) findViewById(R.id.nonet_frame);
-        conAgainLayout = (RelativeLayout) findViewById(R.id.relative_aginCon);
+        noNetLayout = findViewById(R.id.nonet_frame);
+        conAgainLayout = findViewById(R.id.relative_aginCon);
         // A retry reloads the start page and hides the no-network layer.
         conAgainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,8 +134,8 @@ public class PlayVideoWebViewActivity extends BaseActivity {
 
     // 设置toolbar
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_live_ac);
-        mTitle = (TextView) findViewById(R.id.toolbar_live_ac_title);
+        Toolbar toolbar = findViewById(R.id.toolbar_live_ac);
+        mTitle = findViewById(R.id.toolbar_live_ac_title);
         // 设置背景颜色
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         toolbar.setTitleTextColor(Color.WHITE);

@@ -45,7 +45,7 @@ public class BaoDianFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        mListView = (ListView) view.findViewById(R.id.lv_bd_item);
+        mListView = view.findViewById(R.id.lv_bd_item);
         // setData must run before the adapter is built, because the adapter is handed itemBeens.
         setData();
         mItemAdapter = new BaoDianAdapter(getActivity(), itemBeens);

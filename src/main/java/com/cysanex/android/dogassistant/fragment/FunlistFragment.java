@@ -53,7 +53,7 @@ public class FunlistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContentView = inflater.inflate(com.cysanex.android.dogassistant.R.layout.fragment_funlist, container, false);
-        mListView = (XListView) mContentView.findViewById(R.id.listView);
+        mListView = mContentView.findViewById(R.id.listView);
 
         mListView.setHeaderDividersEnabled(false);
         mListView.setXListViewListener(mIXListViewListener);

@@ -74,14 +74,14 @@ public class LiveFragment extends Fragment {
      * 初始化ｗｅｂ视图和ｗｅｂ客户端
      */
     private void initwidget(View view) {
-        videoview = (FrameLayout) view.findViewById(R.id.video_view);
-        videowebview = (WebView) view.findViewById(R.id.video_webview);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        videoview = view.findViewById(R.id.video_view);
+        videowebview = view.findViewById(R.id.video_webview);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setMax(100);
 
         videowebview.setDownloadListener(downloadListener);
-        noNetLayout = (FrameLayout) view.findViewById(R.id.nonet_frame);
-        conAgainLayout = (RelativeLayout) view.findViewById(R.id.relative_aginCon);
+        noNetLayout = view.findViewById(R.id.nonet_frame);
+        conAgainLayout = view.findViewById(R.id.relative_aginCon);
         conAgainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

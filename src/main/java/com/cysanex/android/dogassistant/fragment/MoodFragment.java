@@ -72,7 +72,7 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
     };
 
     private void initViews( View v) {
-        ts_mood = (TextSwitcher) v.findViewById(R.id.ts_mood);
+        ts_mood = v.findViewById(R.id.ts_mood);
         // 为 TextSwitcher 指定 ViewFactory
         ts_mood.setFactory(new ViewSwitcher.ViewFactory() {
 
@@ -90,8 +90,8 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
             }
         });
 
-        iv_fingerprint = (ImageView) v.findViewById(R.id.iv_fingerprint);
-        sv_fingerprint = (ScrollView) v.findViewById(R.id.sv_fingerprint);
+        iv_fingerprint = v.findViewById(R.id.iv_fingerprint);
+        sv_fingerprint = v.findViewById(R.id.sv_fingerprint);
 
 
         Integer integer = R.drawable.finger;
@@ -233,7 +233,7 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
         builder.setView(view);
         final AlertDialog create = builder.create();
 
-        Button tv_add = (Button) view.findViewById(com.cysanex.android.dogassistant.R.id.btn_open_vip);
+        Button tv_add = view.findViewById(com.cysanex.android.dogassistant.R.id.btn_open_vip);
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

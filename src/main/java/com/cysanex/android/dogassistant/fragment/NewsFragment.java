@@ -39,10 +39,10 @@ public class NewsFragment extends Fragment{
 
         mAdapter = new GoogleMusicAdapter(getChildFragmentManager());
 
-        mPager = (ViewPager)mContentView.findViewById(com.sybelia.dogtrain.R.id.pager);
+        mPager = mContentView.findViewById(com.sybelia.dogtrain.R.id.pager);
         mPager.setAdapter(mAdapter);
 
-        TabPageIndicator indicator = (TabPageIndicator)mContentView.findViewById(com.sybelia.dogtrain.R.id.indicator);
+        TabPageIndicator indicator = mContentView.findViewById(com.sybelia.dogtrain.R.id.indicator);
         indicator.setViewPager(mPager);
 
         return mContentView;

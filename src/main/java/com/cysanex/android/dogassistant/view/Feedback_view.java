@@ -83,7 +83,7 @@ public class Feedback_view extends LinearLayout
     public void initView(Context context)
     {
         LayoutInflater.from(context).inflate(R.layout.widget_feedback, this);
-        feedback_banner_img= (ImageView) findViewById(com.sybelia.dogtrain.R.id.feedback_banner_img);
+        feedback_banner_img= findViewById(com.sybelia.dogtrain.R.id.feedback_banner_img);
         feedback_banner_img.setImageResource(com.sybelia.dogtrain.R.drawable.anim_facebig);
         AnimationDrawable faceAnimationDrawable= (AnimationDrawable) feedback_banner_img.getDrawable();
         faceAnimationDrawable.start();

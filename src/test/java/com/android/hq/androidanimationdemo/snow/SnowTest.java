@@ -33,7 +33,7 @@ public class SnowTest {
 
     private void start() {
         activity = Robolectric.buildActivity(SnowActivity.class).setup().get();
-        snow = (SnowView) activity.findViewById(R.id.snow_view);
+        snow = activity.findViewById(R.id.snow_view);
         frame = Bitmap.createBitmap(snow.getWidth(), snow.getHeight(), Bitmap.Config.ARGB_8888);
     }
 

@@ -109,7 +109,7 @@ public class HostedFragmentsTest {
         RecyclerView recycler = fragment.mRecyclerView;
         assertEquals(4, recycler.getAdapter().getItemCount());
         View item = recycler.getChildAt(1);
-        ImageView image = (ImageView) item.findViewById(R.id.behaviour_imageView);
+        ImageView image = item.findViewById(R.id.behaviour_imageView);
         StartApp.runUntil(() -> image.getDrawable() != null, 10000);
         assertNotNull(image.getDrawable());
         assertEquals(list.get(1).getTitle(), text(item, R.id.behaviour_title));

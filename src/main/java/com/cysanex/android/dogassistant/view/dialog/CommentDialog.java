@@ -81,7 +81,7 @@ public class CommentDialog extends Dialog {
 
             ((TextView)layout.findViewById(R.id.tv_comment_hint)).setText(hint);
 
-            TextView noHintAgainView= (TextView) layout.findViewById(R.id.tv_comment_no_hint);
+            TextView noHintAgainView= layout.findViewById(R.id.tv_comment_no_hint);
             noHintAgainView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,14 +97,14 @@ public class CommentDialog extends Dialog {
             });
             noHintAgainView.setText(noHintAgain);
 
-            ImageView greaterImg= (ImageView) layout.findViewById(R.id.iv_comment_close);
+            ImageView greaterImg= layout.findViewById(R.id.iv_comment_close);
             greaterImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     commentDialog.dismiss();
                 }
             });
-            TextView feedbackView= (TextView) layout.findViewById(R.id.tv_comment_feedback);
+            TextView feedbackView= layout.findViewById(R.id.tv_comment_feedback);
             feedbackView.setText(feedback);
             feedbackView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,7 +120,7 @@ public class CommentDialog extends Dialog {
                     feedbackButtonClickListener.onClick(commentDialog,DialogInterface.BUTTON_NEGATIVE);
                 }
             });
-            TextView goCommentView= (TextView) layout.findViewById(R.id.tv_comment_grade);
+            TextView goCommentView= layout.findViewById(R.id.tv_comment_grade);
             goCommentView.setText(goComment);
             goCommentView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -71,10 +71,10 @@ public class SelfFeedbackDialog extends Dialog {
      * cast requires an AnimationDrawable resource.
      */
     private void initView() {
-        face_bigimg = (ImageView) findViewById(com.sybelia.dogtrain.R.id.face_bigimg);
-        guanbi_btn = (ImageView) findViewById(com.sybelia.dogtrain.R.id.feedback_guanbi);
-        betterbtn = (TextView) findViewById(com.sybelia.dogtrain.R.id.feedback_better);
-        okbtn = (TextView) findViewById(com.sybelia.dogtrain.R.id.feedback_ok);
+        face_bigimg = findViewById(com.sybelia.dogtrain.R.id.face_bigimg);
+        guanbi_btn = findViewById(com.sybelia.dogtrain.R.id.feedback_guanbi);
+        betterbtn = findViewById(com.sybelia.dogtrain.R.id.feedback_better);
+        okbtn = findViewById(com.sybelia.dogtrain.R.id.feedback_ok);
         face_bigimg.setImageResource(com.sybelia.dogtrain.R.drawable.anim_facebig);
         AnimationDrawable faceAnimationDrawable = (AnimationDrawable) face_bigimg.getDrawable();
         faceAnimationDrawable.start();
