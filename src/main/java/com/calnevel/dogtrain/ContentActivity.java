@@ -100,7 +100,7 @@ public class ContentActivity extends MyActivity implements MyApplication.IActivi
                 into(imageView);
 
         // Transition names exist only from API 21, matching the shared element named CONTENTIMAGE.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView.setTransitionName(CONTENTIMAGE);
         }
         title.setText(mTitle);

@@ -3,6 +3,7 @@ package com.calnevel.dogtrain;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -145,7 +146,7 @@ public class SettingActivity extends MyActivity implements MyApplication.IActivi
             });
             // A background drawable is set so the focusable popup can be dismissed by touching
             // outside it.
-            commentPop.setBackgroundDrawable(new ColorDrawable(0));
+            commentPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         //弹层显示时背景变暗

@@ -282,7 +282,7 @@ public class PlayVideoWebViewActivity extends BaseActivity {
         // The path to the static sConfigCallback field depends on the API level. Below 16 it is
         // reached through the types of the WebView internals. Any reflection failure is ignored,
         // and the method just returns.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field sConfigCallback = WebView.class.getDeclaredField("mWebViewCore").getType()
                         .getDeclaredField("mBrowserFrame").getType().getDeclaredField("sConfigCallback");

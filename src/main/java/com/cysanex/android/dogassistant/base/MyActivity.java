@@ -59,7 +59,7 @@ public abstract class MyActivity extends BaseActivity {
      * Both translucent flags exist from API 19, so older devices are left unchanged.
      */
     public void startSleepStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -74,7 +74,7 @@ public abstract class MyActivity extends BaseActivity {
         // Status bar colour, navigation bar colour and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS need API
         // 21. The translucent flags are cleared first, because with them set the transparent bar
         // colours would not take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             View decorView = getWindow().getDecorView();

@@ -62,7 +62,7 @@ public class SharedPreferencesUtils {
      */
     public static void put(Context context, String key, Object value) {
         String str;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (value instanceof String) {
             str = (String) value;

@@ -2,6 +2,7 @@ package com.cysanex.android.dogassistant.utils;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 
@@ -91,20 +92,19 @@ public class SoundPoolUtils {
     }
 
     private void initSound() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // The stream cap counts the sound and whistle lists but not the VIP list. With twelve
             // sounds and six whistles that gives 18 streams, and beyond that SoundPool stops older
             // streams to make room.
             builder.setMaxStreams(soundList.size() + whistleList.size());
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
-            // Legacy stream type 3 is AudioManager.STREAM_MUSIC, the same stream passed to the
-            // pre-21 constructor below.
-            attrBuilder.setLegacyStreamType(3);
+            // The same stream as the one passed to the pre-21 constructor below.
+            attrBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
             builder.setAudioAttributes(attrBuilder.build());
             soundPool = builder.build();
         } else {
-            soundPool = new SoundPool(soundList.size() + whistleList.size(), 3, 0);
+            soundPool = new SoundPool(soundList.size() + whistleList.size(), AudioManager.STREAM_MUSIC, 0);
         }
         // load() returns an id right away while decoding continues in the background, so a play()
         // issued before loading finishes may produce no sound. Each id is stored on its bean for

@@ -67,7 +67,7 @@ public class BaseDialog extends Dialog {
             // Binds onto this Builder, so the generated binding for the concrete Builder subclass
             // fills its fields from dialogView.
             ButterKnife.bind(this, dialogView);
-            dialog.addContentView(dialogView, new ViewGroup.LayoutParams(-1,-2));
+            dialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             initView(dialogView);
             // setContentView replaces the content added just above, so the view ends up attached
             // once as the dialog's content.
