@@ -212,7 +212,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 		Log.v("Surface Change:::", "surfaceChanged called");
 
 	}
@@ -284,9 +284,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+	public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
 		Log.v("Play Error:::", "onError called");
-		switch (i) {
+		switch (what) {
 			case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
 				Log.v("Play Error:::", "MEDIA_ERROR_SERVER_DIED");
 				break;

@@ -55,12 +55,12 @@ public class MyApplication extends Application {
                 // Activities implementing IActivity get their layout set, ButterKnife binding,
                 // then initData before initView, all inside this onActivityCreated callback.
                 if (activity instanceof IActivity) {
-                    IActivity activity2 = (IActivity) activity;
-                    activity.setContentView(activity2.bindView());
+                    IActivity iActivity = (IActivity) activity;
+                    activity.setContentView(iActivity.bindView());
                     // Binding must follow setContentView so the views exist.
                     ButterKnife.bind(activity);
-                    activity2.initData();
-                    activity2.initView();
+                    iActivity.initData();
+                    iActivity.initView();
                 }
             }
 
@@ -106,10 +106,10 @@ public class MyApplication extends Application {
         contains = Contains.getInstance(getApplicationContext());
         poolUtils = SoundPoolUtils.getInstance(getApplicationContext());
         List<SoundBean> whistleList = poolUtils.getWhistleList();
-        for (SoundBean i : whistleList) {
+        for (SoundBean whistle : whistleList) {
             // Replaces each whistle's name with a saved value keyed by its description, falling
             // back to the description itself.
-            i.setName((String) SharedPreferencesUtils.get(getAppContext(), i.getDescribe(), i.getDescribe()));
+            whistle.setName((String) SharedPreferencesUtils.get(getAppContext(), whistle.getDescribe(), whistle.getDescribe()));
         }
 
         SevenUtils.init(this);

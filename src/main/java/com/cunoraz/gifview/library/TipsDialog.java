@@ -207,8 +207,8 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
             } else {
                 //打开网页
                 uri = Uri.parse(myad.getPath());
-                Intent i2 = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(i2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
             }
         }
     };

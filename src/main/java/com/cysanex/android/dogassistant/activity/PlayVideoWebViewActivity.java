@@ -172,8 +172,8 @@ public class PlayVideoWebViewActivity extends BaseActivity {
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -200,7 +200,7 @@ public class PlayVideoWebViewActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -210,12 +210,12 @@ public class PlayVideoWebViewActivity extends BaseActivity {
 
         // On the start page or the subscriber page, back blanks the page and closes the activity;
         // volume keys change the volume below as on any other page.
-        if (paramInt == KeyEvent.KEYCODE_BACK && (mUrl.equals(curUrl) || "http://hd.huya.com/liveoperation/subscriber?promoter=huya_app_213".equals(curUrl))) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (mUrl.equals(curUrl) || "http://hd.huya.com/liveoperation/subscriber?promoter=huya_app_213".equals(curUrl))) {
             videowebview.loadUrl("about:blank");
             finish();
             return true;
         } else {
-            if (paramInt == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Back first leaves fullscreen video before it leaves the page.
                 if (this.inCustomView()) {
                     this.hideCustomView();
@@ -241,14 +241,14 @@ public class PlayVideoWebViewActivity extends BaseActivity {
                 }
             }
 
-            if (paramInt == KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         currentVolume + 1,
                         AudioManager.FLAG_SHOW_UI);
             }
 
-            if (paramInt == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         currentVolume - 1,
@@ -325,20 +325,20 @@ public class PlayVideoWebViewActivity extends BaseActivity {
             }
         }
 
-        public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-            return super.onJsAlert(paramWebView, paramString1, paramString2, paramJsResult);
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            return super.onJsAlert(view, url, message, result);
         }
 
-        public boolean onJsBeforeUnload(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-            return super.onJsBeforeUnload(paramWebView, paramString1, paramString2, paramJsResult);
+        public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+            return super.onJsBeforeUnload(view, url, message, result);
         }
 
-        public boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-            return super.onJsConfirm(paramWebView, paramString1, paramString2, paramJsResult);
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            return super.onJsConfirm(view, url, message, result);
         }
 
-        public boolean onJsPrompt(WebView paramWebView, String paramString1, String paramString2, String paramString3, JsPromptResult paramJsPromptResult) {
-            return super.onJsPrompt(paramWebView, paramString1, paramString2, paramString3, paramJsPromptResult);
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         public boolean onJsTimeout() {
@@ -346,19 +346,19 @@ public class PlayVideoWebViewActivity extends BaseActivity {
         }
 
         //网页加载进度条
-        public void onProgressChanged(WebView paramWebView, int paramInt) {
-            super.onProgressChanged(paramWebView, paramInt);
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
 
             if (isShowProgress) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Values outside 1..100 hide the bar instead of drawing it.
-                if (paramInt > 100 || paramInt <= 0) {
+                if (newProgress > 100 || newProgress <= 0) {
                     progressBar.setVisibility(View.INVISIBLE);
                 } else {
-                    progressBar.setProgress(paramInt);
+                    progressBar.setProgress(newProgress);
                     // At 100 the full bar stays visible for 300 ms before it is hidden, so the end
                     // of loading can be seen.
-                    if (paramInt == 100) {
+                    if (newProgress == 100) {
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -372,20 +372,20 @@ public class PlayVideoWebViewActivity extends BaseActivity {
 
         }
 
-        public void onReceivedTitle(WebView paramWebView, String paramString) {
+        public void onReceivedTitle(WebView view, String title) {
         }
 
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             videowebview.setVisibility(View.GONE);
             // Only one custom view is kept at a time. A second request is refused at once through
             // its own callback, and the existing one is kept.
             if (PlayVideoWebViewActivity.this.xCustomView != null) {
-                paramCustomViewCallback.onCustomViewHidden();
+                callback.onCustomViewHidden();
             } else {
-                PlayVideoWebViewActivity.this.videoview.addView(paramView);
-                PlayVideoWebViewActivity.this.xCustomView = paramView;
-                PlayVideoWebViewActivity.this.xCustomViewCallback = paramCustomViewCallback;
+                PlayVideoWebViewActivity.this.videoview.addView(view);
+                PlayVideoWebViewActivity.this.xCustomView = view;
+                PlayVideoWebViewActivity.this.xCustomViewCallback = callback;
                 PlayVideoWebViewActivity.this.videoview.setVisibility(View.VISIBLE);
             }
         }
@@ -393,8 +393,8 @@ public class PlayVideoWebViewActivity extends BaseActivity {
     }
 
     public class xWebViewClientent extends WebViewClient {
-        public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-            super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
             // The failed page is replaced with blank and the retry layer is shown. Tapping that
             // layer reloads mUrl.
             videowebview.loadUrl("about:blank");
@@ -402,25 +402,25 @@ public class PlayVideoWebViewActivity extends BaseActivity {
             noNetLayout.setVisibility(View.VISIBLE);
         }
 
-        public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // 证书错误时取消加载
-            super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
+            super.onReceivedSslError(view, handler, error);
         }
 
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-            boolean bool = false;
-            Log.e("webviewtest----------", "shouldOverrideUrlLoading: " + paramString);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            boolean handled = false;
+            Log.e("webviewtest----------", "shouldOverrideUrlLoading: " + url);
 
             // These are the only schemes with their own handling. Every other URL turns the
             // progress bar back on, and any link that returns false is loaded by the WebView
             // itself.
-            if (paramString.startsWith("yykiwi://")) {
+            if (url.startsWith("yykiwi://")) {
                 isShowProgress = false;
                 // The WebView cannot load the app's own scheme, so it does not try.
-                bool = true;
-            } else if (paramString.startsWith("weixin://")) {
+                handled = true;
+            } else if (url.startsWith("weixin://")) {
                 //微信链接交给系统打开，未安装微信时不打开
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     PlayVideoWebViewActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -428,14 +428,14 @@ public class PlayVideoWebViewActivity extends BaseActivity {
                 }
                 // Returning true stops the WebView from loading the weixin link itself, since the
                 // system was asked to open it.
-                bool = true;
-            } else if (paramString.startsWith("http://udb3lgn")) {
+                handled = true;
+            } else if (url.startsWith("http://udb3lgn")) {
                 //记录登录页跳转次数，后退时一并跳过
                 foreNum++;
             } else {
                 isShowProgress = true;
             }
-            return bool;
+            return handled;
         }
     }
 

@@ -196,18 +196,18 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
 
     }
 
-    void playSound(int color, boolean flag) {
+    void playSound(int resId, boolean looping) {
         if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer.create(getActivity(), color);
+            mediaPlayer = MediaPlayer.create(getActivity(), resId);
             mediaPlayer.start();
-            mediaPlayer.setLooping(flag);
+            mediaPlayer.setLooping(looping);
         } else {
             mediaPlayer.release();
             mediaPlayer = null;
 
-            mediaPlayer = MediaPlayer.create(getActivity(), color);
+            mediaPlayer = MediaPlayer.create(getActivity(), resId);
             mediaPlayer.start();
-            mediaPlayer.setLooping(flag);
+            mediaPlayer.setLooping(looping);
         }
     }
 
@@ -231,17 +231,17 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
         View view = factory.inflate(com.cysanex.android.dogassistant.R.layout.dialog_vip, null);
 
         builder.setView(view);
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
 
         Button tv_add = view.findViewById(com.cysanex.android.dogassistant.R.id.btn_open_vip);
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ThisVipActivity.class));
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.show();
+        dialog.show();
     }
 
 }

@@ -173,10 +173,10 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
     void showVIPTextAlertDialog() {
 
         // The dialog is created before the button listener is set so the listener can dismiss it.
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), com.cysanex.android.dogassistant.R.style.dialog_theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), com.cysanex.android.dogassistant.R.style.dialog_theme);
         View item = LayoutInflater.from(getActivity()).inflate(com.cysanex.android.dogassistant.R.layout.dialog_vip, null);
         builder.setView(item);
-        final android.support.v7.app.AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         TextView tips = item.findViewById(R.id.tv_tips);
         tips.setText("该资源需VIP才可使用哟");
         final Button send = item.findViewById(com.cysanex.android.dogassistant.R.id.btn_open_vip);
@@ -185,11 +185,11 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ThisVipActivity.class));
-                create.dismiss();
+                dialog.dismiss();
             }
         });
 
-        create.show();
+        dialog.show();
 
     }
 }

@@ -117,9 +117,9 @@ public class SharedPreferencesUtils {
                 }
             } catch (IllegalArgumentException e) {
                 editor.commit();
-            } catch (IllegalAccessException e2) {
+            } catch (IllegalAccessException e) {
                 editor.commit();
-            } catch (InvocationTargetException e3) {
+            } catch (InvocationTargetException e) {
                 editor.commit();
             }
 

@@ -27,8 +27,8 @@ public class SoundPoolUtils {
     int isPlaySound = -1;
     int isPlayWhistle = -1;
 
-    private SoundPoolUtils(Context context2) {
-        this.context = context2;
+    private SoundPoolUtils(Context context) {
+        this.context = context;
         initList();
         initSound();
     }
@@ -37,13 +37,13 @@ public class SoundPoolUtils {
      * Double-checked lazy singleton. The volatile field lets the unsynchronized first check see a
      * fully built instance. Only the first caller's context is kept; later contexts are ignored.
      */
-    public static SoundPoolUtils getInstance(Context context2) {
+    public static SoundPoolUtils getInstance(Context context) {
         if (singleton != null) {
             return singleton;
         }
         synchronized (SoundPoolUtils.class) {
             if (singleton == null) {
-                singleton = new SoundPoolUtils(context2);
+                singleton = new SoundPoolUtils(context);
             }
         }
         return singleton;
