@@ -143,20 +143,20 @@ public class FunListAdapter extends BaseAdapter {
 				mAdParent.setVisibility(View.GONE);
 			}
 
-			final Fun myAd = list.get(postion);
+			final Fun fun = list.get(postion);
 
 			// A row without a user or a thumb keeps no name or avatar of its earlier position.
 			tvUser.setText("");
 			imageLoader.cancelDisplayTask(imgUser);
 			imgUser.setImageDrawable(null);
-			if (myAd.getUser() != null) {
-				if (myAd.getUser().getThumb() != null) {
+			if (fun.getUser() != null) {
+				if (fun.getUser().getThumb() != null) {
 					// Stored image locations carry no scheme, so "http:" is prepended. The video
 					// pic_url below is used as it is.
-					imageLoader.displayImage("http:" + myAd.getUser().getThumb(),
+					imageLoader.displayImage("http:" + fun.getUser().getThumb(),
 							imgUser, options, new AnimateFirstDisplayListener());
 				}
-				tvUser.setText(myAd.getUser().getLogin());
+				tvUser.setText(fun.getUser().getLogin());
 			}
 
 			// Hidden state and full-size params are the defaults. Each format branch below
@@ -165,10 +165,10 @@ public class FunListAdapter extends BaseAdapter {
 			btnPlay.setVisibility(View.GONE);
 			imgContent.setLayoutParams(new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-			if (myAd.getFormat().equalsIgnoreCase("image")) {
+			if (fun.getFormat().equalsIgnoreCase("image")) {
 				imgContent.setVisibility(View.VISIBLE);
-				if (myAd.getLow_loc() != null) {
-					imageLoader.displayImage("http:" + myAd.getLow_loc(),
+				if (fun.getLow_loc() != null) {
+					imageLoader.displayImage("http:" + fun.getLow_loc(),
 							imgContent, options,
 							new AnimateFirstDisplayListener());
 				}
@@ -178,20 +178,20 @@ public class FunListAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View view) {
 						ImgDialog dialog = new ImgDialog((Activity) context,
-								myAd.getHigh_loc());
+								fun.getHigh_loc());
 						dialog.show();
 					}
 				});
 
 				// At least three entries are required. Only the first two are passed to getHeight,
 				// as width and height.
-				if (myAd.getImage_size() != null
-						&& myAd.getImage_size().getM() != null
-						&& myAd.getImage_size().getM().length > 2) {
+				if (fun.getImage_size() != null
+						&& fun.getImage_size().getM() != null
+						&& fun.getImage_size().getM().length > 2) {
 					imgContent.setLayoutParams(new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.getHeight(
-									(Activity) context, myAd.getImage_size()
-											.getM()[0], myAd.getImage_size()
+									(Activity) context, fun.getImage_size()
+											.getM()[0], fun.getImage_size()
 											.getM()[1])));
 				}
 
@@ -202,16 +202,16 @@ public class FunListAdapter extends BaseAdapter {
 						// The shared text is the low-resolution location with the scheme
 						// prepended.
 						shareText((Activity) context, "分享", "分享应用",
-								"分享一张好玩的图片http:" + myAd.getLow_loc() + "---来自《"
+								"分享一张好玩的图片http:" + fun.getLow_loc() + "---来自《"
 										+ context.getString(R.string.app_name)
 										+ "》");
 					}
 				});
 
-			} else if (myAd.getFormat().equalsIgnoreCase("video")) {
+			} else if (fun.getFormat().equalsIgnoreCase("video")) {
 				imgContent.setVisibility(View.VISIBLE);
 
-				final String pic_url = myAd.getPic_url();
+				final String pic_url = fun.getPic_url();
 
 				btnPlay.setVisibility(View.VISIBLE);
 
@@ -226,17 +226,17 @@ public class FunListAdapter extends BaseAdapter {
 					public void onClick(View view) {
 						Intent mIntent = new Intent(context,
 								VideoActivity.class);
-						mIntent.putExtra("dataPath", "http:" + myAd.getHigh_loc());
+						mIntent.putExtra("dataPath", "http:" + fun.getHigh_loc());
 						context.startActivity(mIntent);
 					}
 				});
 
 				// Here exactly two entries are required, unlike the image case.
-				if (myAd.getPic_size() != null && myAd.getPic_size().length == 2) {
+				if (fun.getPic_size() != null && fun.getPic_size().length == 2) {
 					imgContent.setLayoutParams(new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.getHeight(
 									(Activity) context,
-									myAd.getPic_size()[0], myAd.getPic_size()[1])));
+									fun.getPic_size()[0], fun.getPic_size()[1])));
 				}
 
 				btnPlay.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class FunListAdapter extends BaseAdapter {
 
 						Intent mIntent = new Intent(context,
 								VideoActivity.class);
-						mIntent.putExtra("dataPath", "http:" + myAd.getHigh_loc());
+						mIntent.putExtra("dataPath", "http:" + fun.getHigh_loc());
 						context.startActivity(mIntent);
 					}
 				});
@@ -268,14 +268,14 @@ public class FunListAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View view) {
 						shareText((Activity) context, "分享", "分享应用",
-								myAd.getContent() + "---来自《"
+								fun.getContent() + "---来自《"
 										+ context.getString(R.string.app_name)
 										+ "》");
 					}
 				});
 			}
 
-			tvContent.setText(myAd.getContent());
+			tvContent.setText(fun.getContent());
 		}
 	}
 

@@ -21,17 +21,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can clear its listener.
    */
-  private View view2131296860;
+  private View tvRateView;
 
-  private View view2131296716;
+  private View settingBackView;
 
-  private View view2131296843;
+  private View tvFeedbackView;
 
-  private View view2131296850;
+  private View tvLiveView;
 
-  private View view2131296876;
+  private View tvVipView;
 
-  private View view2131296880;
+  private View tvWenjuanView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Uses the decor view as root, so every required id must be in the activity's content.
@@ -47,7 +47,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.feedback_view = Utils.findRequiredViewAsType(source, R.id.setting_feedback, "field 'feedback_view'", Feedback_view.class);
     view = Utils.findRequiredView(source, R.id.tv_rate, "field 'tv_rate' and method 'comment'");
     target.tv_rate = Utils.castView(view, R.id.tv_rate, "field 'tv_rate'", LinearLayout.class);
-    view2131296860 = view;
+    tvRateView = view;
     // Debounced listeners drop near-simultaneous repeat clicks, so one tap does not run the
     // handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_redPoint_2 = Utils.findRequiredViewAsType(source, R.id.tv_redPoint_2, "field 'tv_redPoint_2'", TextView.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.setting_back, "method 'back'");
-    view2131296716 = view;
+    settingBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'feedback'");
-    view2131296843 = view;
+    tvFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_live, "method 'live'");
-    view2131296850 = view;
+    tvLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_vip, "method 'vip'");
-    view2131296876 = view;
+    tvVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_wenjuan, "method 'wenJuan'");
-    view2131296880 = view;
+    tvWenjuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,17 +116,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.adView = null;
 
     // Listeners are removed so the views stop calling into the released activity.
-    view2131296860.setOnClickListener(null);
-    view2131296860 = null;
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
-    view2131296876.setOnClickListener(null);
-    view2131296876 = null;
-    view2131296880.setOnClickListener(null);
-    view2131296880 = null;
+    tvRateView.setOnClickListener(null);
+    tvRateView = null;
+    settingBackView.setOnClickListener(null);
+    settingBackView = null;
+    tvFeedbackView.setOnClickListener(null);
+    tvFeedbackView = null;
+    tvLiveView.setOnClickListener(null);
+    tvLiveView = null;
+    tvVipView.setOnClickListener(null);
+    tvVipView = null;
+    tvWenjuanView.setOnClickListener(null);
+    tvWenjuanView = null;
   }
 }

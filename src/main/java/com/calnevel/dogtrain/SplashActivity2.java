@@ -429,9 +429,9 @@ public class SplashActivity2 extends Activity implements SplashADListener {
         // while the full-screen ad shows.
         window.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> setSystemUi());
     }
-    protected SplashAD getSplashAd(Activity activity, String appId, SplashADListener listenser, Integer fetchDelay) {
+    protected SplashAD getSplashAd(Activity activity, String posId, SplashADListener listener, Integer fetchDelay) {
         // A null fetchDelay becomes 0, which the fetch docs treat as the default timeout.
-        SplashAD ad = new SplashAD(activity, appId, listenser, fetchDelay == null ? 0 : fetchDelay.intValue());
+        SplashAD ad = new SplashAD(activity, posId, listener, fetchDelay == null ? 0 : fetchDelay.intValue());
         ad.setLoadAdParams(DemoUtil.getLoadAdParams("splash"));
         return ad;
     }

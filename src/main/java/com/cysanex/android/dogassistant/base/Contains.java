@@ -43,18 +43,18 @@ public class Contains {
      * content. A shorter array throws ArrayIndexOutOfBoundsException. Any later items are ignored.
      */
     private String[] addBehaviourList(int resId, int imgId, List<BehaviourBean> list){
-        String[] knowledges = mContext.getResources().getStringArray(resId);
-        list.add(new BehaviourBean(knowledges[0], knowledges[1],imgId));
-        return knowledges;
+        String[] behaviours = mContext.getResources().getStringArray(resId);
+        list.add(new BehaviourBean(behaviours[0], behaviours[1],imgId));
+        return behaviours;
     }
 
     /**
      * Same two-item rule as addBehaviourList: item 0 is the title and item 1 the content.
      */
     private String[] addKnowledgeList(int resId, int imgId, List<KnowledgeBean> list){
-        String[] behaviours = mContext.getResources().getStringArray(resId);
-        list.add(new KnowledgeBean(behaviours[0],behaviours[1],imgId));
-        return behaviours;
+        String[] knowledges = mContext.getResources().getStringArray(resId);
+        list.add(new KnowledgeBean(knowledges[0],knowledges[1],imgId));
+        return knowledges;
     }
 
 

@@ -139,19 +139,19 @@ public class FunlistFragment extends Fragment {
                     public void run() {
                         // state 1 means the request succeeded
                         if (result != null && state == 1) {
-                            List<Fun> iMApps = (List<Fun>) ((ApiResult) result).getRows();
+                            List<Fun> funs = (List<Fun>) ((ApiResult) result).getRows();
                             // A null or empty page changes nothing, so the list keeps its previous
                             // contents.
-                            if (iMApps != null && iMApps.size() > 0) {
+                            if (funs != null && funs.size() > 0) {
 
                                 if (isRefush) {
                                     // Keeps a reference to the returned list, so later load-more
                                     // pages are added into that same list object.
-                                    mMyAppList = iMApps;
+                                    mMyAppList = funs;
                                 } else {
                                     // 加载更多
-                                    for (int i = 0; i < iMApps.size(); i++) {
-                                        mMyAppList.add(iMApps.get(i));
+                                    for (int i = 0; i < funs.size(); i++) {
+                                        mMyAppList.add(funs.get(i));
                                     }
                                 }
                                 mMyAppAdapter.setData(mMyAppList);

@@ -52,8 +52,8 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
     /**
      * Share tap counters live only as long as this fragment and are not saved.
      */
-    int sharePotion = 0;
-    int sharePotion3 = 0;
+    int shareCount = 0;
+    int shareCount3 = 0;
 
     private void initBanner() {
         imagesID = new ArrayList<>();
@@ -73,10 +73,10 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
                 // Until the flag is set, each banner tap asks to share; on the third tap (counter
                 // reaches 3) the flag is saved, and later taps open DogActivity.
                 if (!SPUtils.getShareIsOpen3(getActivity())){
-                    sharePotion3++;
+                    shareCount3++;
                     MainActivity.share(getActivity());
                     Toast.makeText(getActivity(), "分享给朋友可以解锁哦", Toast.LENGTH_SHORT).show();
-                    if (sharePotion3>2){
+                    if (shareCount3>2){
                         SPUtils.setShareIsOpen3(getActivity(),true);
                     }
                 }else
@@ -148,10 +148,10 @@ public class SoundsFragment extends BaseFragment implements SoundsFragmentListen
                 if ((SevenUtils.isload(getActivity()).equalsIgnoreCase("1") || SevenUtils.isload(getActivity()).equalsIgnoreCase("3"))
                         && !SPUtils.getShare(getActivity())) {
 
-                        sharePotion++;
+                        shareCount++;
                         MainActivity.share(getActivity());
                         Toast.makeText(getActivity(), "分享给朋友可以解锁哦", Toast.LENGTH_SHORT).show();
-                        if (sharePotion>2){
+                        if (shareCount>2){
                             SPUtils.saveShare(getActivity(),true);
                         }
                 } else if (VipUtilsNew.getVipState() == 1) {

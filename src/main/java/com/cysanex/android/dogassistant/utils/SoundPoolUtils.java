@@ -24,8 +24,8 @@ public class SoundPoolUtils {
     private static List<SoundBean> whistleList = new ArrayList();
     private static List<SoundBean> vipSoundList = new ArrayList();
     private Context context;
-    int isPlaySound = -1;
-    int isPlayWhistle = -1;
+    int soundStreamId = -1;
+    int whistleStreamId = -1;
 
     private SoundPoolUtils(Context context) {
         this.context = context;
@@ -148,13 +148,13 @@ public class SoundPoolUtils {
     }
 
     /**
-     * Only the last stream started through isPlaySound is stopped first, so a new sound cuts off
+     * Only the last stream recorded in soundStreamId is stopped first, so a new sound cuts off
      * the previous sound or VIP sound. An index outside 0..size-1 throws
      * IndexOutOfBoundsException.
      */
     public void playSound(int index) {
-        soundPool.stop(this.isPlaySound);
-        this.isPlaySound = soundPool.play(soundList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
+        soundPool.stop(this.soundStreamId);
+        this.soundStreamId = soundPool.play(soundList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
     }
 
     /**
@@ -164,26 +164,26 @@ public class SoundPoolUtils {
     public void playSound(String name) {
         for (SoundBean sound : soundList) {
             if (sound.getName().equals(name)) {
-                this.isPlaySound = soundPool.play(sound.getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
+                this.soundStreamId = soundPool.play(sound.getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
             }
         }
     }
 
     /**
-     * VIP playback shares isPlaySound with regular sounds, so each type interrupts the other.
+     * VIP playback shares soundStreamId with regular sounds, so each type interrupts the other.
      */
     public void playVipSound(int index) {
-        soundPool.stop(this.isPlaySound);
-        this.isPlaySound = soundPool.play(vipSoundList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
+        soundPool.stop(this.soundStreamId);
+        this.soundStreamId = soundPool.play(vipSoundList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
     }
 
     /**
-     * Only the last stream started through isPlayWhistle is stopped first, so a new whistle cuts
+     * Only the last stream recorded in whistleStreamId is stopped first, so a new whistle cuts
      * off the previous one.
      */
     public void playWhistle(int index) {
-        soundPool.stop(this.isPlayWhistle);
-        this.isPlayWhistle = soundPool.play(whistleList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
+        soundPool.stop(this.whistleStreamId);
+        this.whistleStreamId = soundPool.play(whistleList.get(index).getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
     }
 
     /**
@@ -193,7 +193,7 @@ public class SoundPoolUtils {
     public void playWhistle(String name) {
         for (SoundBean whistle : whistleList) {
             if (whistle.getName().equals(name)) {
-                this.isPlayWhistle = soundPool.play(whistle.getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
+                this.whistleStreamId = soundPool.play(whistle.getUseId(), 1.0f, 1.0f, 1, 0, 1.0f);
             }
         }
     }

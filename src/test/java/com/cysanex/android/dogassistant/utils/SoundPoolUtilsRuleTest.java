@@ -43,14 +43,14 @@ public class SoundPoolUtilsRuleTest {
     }
 
     private final SoundPool saved = SoundPoolUtils.soundPool;
-    private final int savedSound = MyApplication.poolUtils.isPlaySound;
-    private final int savedWhistle = MyApplication.poolUtils.isPlayWhistle;
+    private final int savedSound = MyApplication.poolUtils.soundStreamId;
+    private final int savedWhistle = MyApplication.poolUtils.whistleStreamId;
 
     @After
     public void tearDown() {
         SoundPoolUtils.soundPool = saved;
-        MyApplication.poolUtils.isPlaySound = savedSound;
-        MyApplication.poolUtils.isPlayWhistle = savedWhistle;
+        MyApplication.poolUtils.soundStreamId = savedSound;
+        MyApplication.poolUtils.whistleStreamId = savedWhistle;
     }
 
     @Test
@@ -58,8 +58,8 @@ public class SoundPoolUtilsRuleTest {
         SoundPoolUtils utils = MyApplication.poolUtils;
         SoundPoolUtils.soundPool = new SoundPool.Builder().build();
         List<String> log = ((StreamShadow) Shadow.extract(SoundPoolUtils.soundPool)).log;
-        utils.isPlaySound = -1;
-        utils.isPlayWhistle = -1;
+        utils.soundStreamId = -1;
+        utils.whistleStreamId = -1;
         List<SoundBean> sounds = utils.getSoundList();
         List<SoundBean> whistles = utils.getWhistleList();
         utils.playSound(0);
@@ -79,7 +79,7 @@ public class SoundPoolUtilsRuleTest {
                 "stop 4", "play " + whistles.get(1).getUseId(),
                 "play " + sounds.get(3).getUseId(),
                 "play " + whistles.get(2).getUseId()), log);
-        assertEquals(6, utils.isPlaySound);
-        assertEquals(7, utils.isPlayWhistle);
+        assertEquals(6, utils.soundStreamId);
+        assertEquals(7, utils.whistleStreamId);
     }
 }

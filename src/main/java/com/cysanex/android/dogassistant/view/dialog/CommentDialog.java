@@ -97,8 +97,8 @@ public class CommentDialog extends Dialog {
             });
             noHintAgainView.setText(noHintAgain);
 
-            ImageView greaterImg= layout.findViewById(R.id.iv_comment_close);
-            greaterImg.setOnClickListener(new View.OnClickListener() {
+            ImageView closeImg= layout.findViewById(R.id.iv_comment_close);
+            closeImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     commentDialog.dismiss();
@@ -167,40 +167,40 @@ public class CommentDialog extends Dialog {
             return this;
         }
 
-        public Builder setGoComment(int feedback) {
-            this.goComment = (String) context.getText(feedback);
+        public Builder setGoComment(int goComment) {
+            this.goComment = (String) context.getText(goComment);
             return this;
         }
-        public Builder setGoComment(String feedback) {
-            this.goComment = feedback;
-            return this;
-        }
-
-        public Builder setGoCommentButton(int feedback,OnClickListener listener) {
-            this.goComment = (String) context.getText(feedback);
-            this.goCommentButtonClickListener = listener;
-            return this;
-        }
-        public Builder setGoCommentButton(String feedback,OnClickListener listener) {
-            this.goComment = feedback;
-            this.goCommentButtonClickListener = listener;
+        public Builder setGoComment(String goComment) {
+            this.goComment = goComment;
             return this;
         }
 
-        public Builder setHint(int feedback) {
-            this.hint = (String) context.getText(feedback);
+        public Builder setGoCommentButton(int goComment,OnClickListener listener) {
+            this.goComment = (String) context.getText(goComment);
+            this.goCommentButtonClickListener = listener;
             return this;
         }
-        public Builder setHint(String feedback) {
-            this.hint = feedback;
+        public Builder setGoCommentButton(String goComment,OnClickListener listener) {
+            this.goComment = goComment;
+            this.goCommentButtonClickListener = listener;
             return this;
         }
-        public Builder setNoHintAgain(int feedback) {
-            this.noHintAgain = (String) context.getText(feedback);
+
+        public Builder setHint(int hint) {
+            this.hint = (String) context.getText(hint);
             return this;
         }
-        public Builder setNoHintAgain(String feedback) {
-            this.noHintAgain = feedback;
+        public Builder setHint(String hint) {
+            this.hint = hint;
+            return this;
+        }
+        public Builder setNoHintAgain(int noHintAgain) {
+            this.noHintAgain = (String) context.getText(noHintAgain);
+            return this;
+        }
+        public Builder setNoHintAgain(String noHintAgain) {
+            this.noHintAgain = noHintAgain;
             return this;
         }
     }
