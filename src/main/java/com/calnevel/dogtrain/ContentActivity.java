@@ -47,11 +47,9 @@ public class ContentActivity extends MyActivity implements MyApplication.IActivi
     private void shareContent() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        String title = mTitle;
-        String text = mContent;
-        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
-        if (title != null) {
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, mContent);
+        if (mTitle != null) {
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, mTitle);
         }
         startActivity(Intent.createChooser(shareIntent, "分享一下"));
     }

@@ -142,7 +142,7 @@ public class DogActivity extends MyActivity implements MyApplication.IActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Stops playback before finishing so sound does not continue after leaving.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             mediaPlayer.stop();
             finish();
             return true;

@@ -95,8 +95,7 @@ public class WebActivity extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                String mWebViewTitle = view.getTitle();
-                mHeader.mTvTitle.setText(mWebViewTitle);
+                mHeader.mTvTitle.setText(view.getTitle());
             }
         });
         // Pages reach this object as window.android, for example android.isVip() or
@@ -261,8 +260,6 @@ public class WebActivity extends Activity {
 
         @JavascriptInterface
         public String showAd() {
-            String appBuild = Build.BRAND;
-
             if(SevenUtils.isload(WebActivity.this).equalsIgnoreCase("1")) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -310,7 +307,7 @@ public class WebActivity extends Activity {
 
             }
             // showAd returns Build.BRAND to the page.
-            return appBuild;
+            return Build.BRAND;
         }
 
     }

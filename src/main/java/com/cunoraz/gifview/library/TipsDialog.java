@@ -194,8 +194,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
             //根据点击位置获取广告数据
             final MyAd myad = mMyAppList.get(i);
             String pkName = myad.getMypackage();//包名
-            Uri uri = null;
-            uri = Uri.parse(String.format("market://details?id=%s", myad.getMypackage()));
+            Uri uri = Uri.parse(String.format("market://details?id=%s", myad.getMypackage()));
             // Opens the market page only when the package name is non-empty, not the text "null",
             // and some app can handle the market URI; otherwise falls back to the ad's web path.
             if (null != pkName && !pkName.equalsIgnoreCase("")

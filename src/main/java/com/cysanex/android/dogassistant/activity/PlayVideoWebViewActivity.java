@@ -189,8 +189,7 @@ public class PlayVideoWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         // The WebView is hidden and its child views are removed before destroy(). It must not be
         // used after this.
-        WebView _videoWebView = this.videowebview;
-        if (_videoWebView != null) {
+        if (videowebview != null) {
             //先隐藏并清空WebView，再销毁
             videowebview.setVisibility(View.GONE);
             videowebview.removeAllViews();

@@ -112,8 +112,7 @@ public class LiveFragment extends Fragment {
     }
 
     public static LiveFragment newInstance() {
-        LiveFragment mf = new LiveFragment();
-        return mf;
+        return new LiveFragment();
     }
 
 

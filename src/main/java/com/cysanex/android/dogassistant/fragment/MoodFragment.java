@@ -94,9 +94,8 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
         sv_fingerprint = v.findViewById(R.id.sv_fingerprint);
 
 
-        Integer integer = R.drawable.finger;
         Glide.with(getActivity())
-                .load(integer)
+                .load(R.drawable.finger)
                 .asBitmap()
                 .placeholder(R.drawable.icon_zhiwen)
                 .error(R.drawable.icon_zhiwen)
@@ -132,9 +131,8 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
                      */
                     showVIPTextAlertDialog();
                 } else {
-                    Integer integer = R.drawable.finger;
                     Glide.with(getActivity())
-                            .load(integer)
+                            .load(R.drawable.finger)
                             .asGif()
                             .placeholder(R.drawable.icon_zhiwen)
                             .error(R.drawable.icon_zhiwen)
@@ -149,9 +147,8 @@ public class MoodFragment extends Fragment implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (VipUtilsNew.getVipState() == 1) {
-                Integer integer = R.drawable.finger;
                 Glide.with(getActivity())
-                        .load(integer)
+                        .load(R.drawable.finger)
                         .asBitmap()
                         .placeholder(R.drawable.icon_zhiwen)
                         .error(R.drawable.icon_zhiwen)

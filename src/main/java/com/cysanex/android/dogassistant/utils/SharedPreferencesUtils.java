@@ -61,12 +61,10 @@ public class SharedPreferencesUtils {
      * NullPointerException in that fallback branch.
      */
     public static void put(Context context, String key, Object value) {
-        String str;
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (value instanceof String) {
-            str = (String) value;
-            editor.putString(key, str);
+            editor.putString(key, (String) value);
         } else {
             if (value instanceof Integer) {
                 editor.putInt(key, ((Integer) value).intValue());
@@ -80,8 +78,7 @@ public class SharedPreferencesUtils {
                         if (value instanceof Long) {
                             editor.putLong(key, ((Long) value).longValue());
                         } else {
-                            str = value.toString();
-                            editor.putString(key, str);
+                            editor.putString(key, value.toString());
                         }
                     }
                 }
@@ -127,7 +124,7 @@ public class SharedPreferencesUtils {
 
         private static Method findApplyMethod() {
             try {
-                return SharedPreferences.Editor.class.getMethod("apply", new Class[0]);
+                return SharedPreferences.Editor.class.getMethod("apply");
             } catch (NoSuchMethodException e) {
                 return null;
             }

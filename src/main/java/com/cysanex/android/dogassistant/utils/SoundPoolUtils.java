@@ -20,9 +20,9 @@ import java.util.List;
 public class SoundPoolUtils {
     static SoundPool soundPool;
     private static volatile SoundPoolUtils singleton;
-    private static List<SoundBean> soundList = new ArrayList();
-    private static List<SoundBean> whistleList = new ArrayList();
-    private static List<SoundBean> vipSoundList = new ArrayList();
+    private static List<SoundBean> soundList = new ArrayList<>();
+    private static List<SoundBean> whistleList = new ArrayList<>();
+    private static List<SoundBean> vipSoundList = new ArrayList<>();
     private Context context;
     int soundStreamId = -1;
     int whistleStreamId = -1;
