@@ -497,10 +497,10 @@ public class SevenUtils {
     public static void showXieyi(Activity activity){
         //是否展示
         if(isload(activity).equalsIgnoreCase(showAd)&&!com.yyes.utils.SPUtils.getXieyi(activity)){
-            MyXieyiDialog backDialog= CommonUtils.getMyXieyiDialog(activity,TYPE_AD,true);
-            if(backDialog!=null){
-                LinearLayout viewAd=backDialog.getViewAd();
-                backDialog.mBtnClose.setVisibility(View.VISIBLE);
+            MyXieyiDialog xieyiDialog= CommonUtils.getMyXieyiDialog(activity,TYPE_AD,true);
+            if(xieyiDialog!=null){
+                LinearLayout viewAd=xieyiDialog.getViewAd();
+                xieyiDialog.mBtnClose.setVisibility(View.VISIBLE);
                 String channel=AnalyticsConfig.getChannel(activity);
                 if(!channel.equalsIgnoreCase("huawei")){
                     SevenUtils.showPic(activity,viewAd);

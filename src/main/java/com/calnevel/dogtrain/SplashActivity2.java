@@ -75,14 +75,14 @@ public class SplashActivity2 extends Activity implements SplashADListener {
         if (!needLogo) {
             findViewById(R.id.app_logo).setVisibility(View.GONE);
         }
-        final MyXieyiDialog myBackDialog = CommonUtils.getMyXieyiDialog(SplashActivity2.this, "291", false);
+        final MyXieyiDialog xieyiDialog = CommonUtils.getMyXieyiDialog(SplashActivity2.this, "291", false);
 
         boolean hasAgree = SPUtils.getXieyi(this);
         // Until the agreement is accepted, nothing continues. OK saves consent, initialises the
         // SDK if needed and proceeds, while Cancel closes the splash.
         if (!hasAgree) {
-            if (myBackDialog != null && null != myBackDialog.mTvOK) {
-                myBackDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
+            if (xieyiDialog != null && null != xieyiDialog.mTvOK) {
+                xieyiDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SPUtils.saveXieyi(SplashActivity2.this, true);
@@ -92,22 +92,22 @@ public class SplashActivity2 extends Activity implements SplashADListener {
                         }
 
                         startMyActivity();
-                        myBackDialog.dismiss();
+                        xieyiDialog.dismiss();
                     }
                 });
             }
-            if (myBackDialog != null && null != myBackDialog.mTvCancel) {
-                myBackDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
+            if (xieyiDialog != null && null != xieyiDialog.mTvCancel) {
+                xieyiDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        myBackDialog.dismiss();
+                        xieyiDialog.dismiss();
                         finish();
                     }
                 });
             }
             // A non-cancelable dialog cannot be dismissed with Back or an outside tap, so one of
             // the two buttons must be used.
-            myBackDialog.setCancelable(false);
+            xieyiDialog.setCancelable(false);
         } else {
             startMyActivity();
         }
