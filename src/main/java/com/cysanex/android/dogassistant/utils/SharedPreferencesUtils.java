@@ -36,16 +36,16 @@ public class SharedPreferencesUtils {
             return sharedPreferences.getString(key, (String) defaultObject);
         } else {
             if (defaultObject instanceof Integer) {
-                return sharedPreferences.getInt(key, ((Integer) defaultObject).intValue());
+                return sharedPreferences.getInt(key, (Integer) defaultObject);
             }
             if (defaultObject instanceof Boolean) {
-                return Boolean.valueOf(sharedPreferences.getBoolean(key, ((Boolean) defaultObject).booleanValue()));
+                return sharedPreferences.getBoolean(key, (Boolean) defaultObject);
             }
             if (defaultObject instanceof Float) {
-                return Float.valueOf(sharedPreferences.getFloat(key, ((Float) defaultObject).floatValue()));
+                return sharedPreferences.getFloat(key, (Float) defaultObject);
             }
             if (defaultObject instanceof Long) {
-                return Long.valueOf(sharedPreferences.getLong(key, ((Long) defaultObject).longValue()));
+                return sharedPreferences.getLong(key, (Long) defaultObject);
             }
             return null;
         }
@@ -67,16 +67,16 @@ public class SharedPreferencesUtils {
             editor.putString(key, (String) value);
         } else {
             if (value instanceof Integer) {
-                editor.putInt(key, ((Integer) value).intValue());
+                editor.putInt(key, (Integer) value);
             } else {
                 if (value instanceof Boolean) {
-                    editor.putBoolean(key, ((Boolean) value).booleanValue());
+                    editor.putBoolean(key, (Boolean) value);
                 } else {
                     if (value instanceof Float) {
-                        editor.putFloat(key, ((Float) value).floatValue());
+                        editor.putFloat(key, (Float) value);
                     } else {
                         if (value instanceof Long) {
-                            editor.putLong(key, ((Long) value).longValue());
+                            editor.putLong(key, (Long) value);
                         } else {
                             editor.putString(key, value.toString());
                         }
